@@ -1,0 +1,6 @@
+package com.jalrenix.v3.join.face
+
+/**
+ * Separate singleton from NeedAgreeToPrivate; the two never compare equal.
+ */
+object NeedAgreeToUse : RegisterFaceState()

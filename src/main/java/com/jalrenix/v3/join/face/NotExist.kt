@@ -1,0 +1,6 @@
+package com.jalrenix.v3.join.face
+
+/**
+ * Singleton CheckFaceState subtype; distinct from Exist under `==` and `is` checks.
+ */
+object NotExist : CheckFaceState()
