@@ -5,7 +5,6 @@
 package net.simonvt.widget;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 

@@ -15,7 +15,6 @@ import android.os.Looper
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.model.Account
 import com.kakao.sdk.user.model.User
-import java.util.Date
 import java.util.UUID
 
 class UserApiClient {
@@ -39,7 +38,7 @@ class UserApiClient {
     fun me(callback: (user: User?, error: Throwable?) -> Unit) {
         val user = account
         main.post {
-            if (token == null || user == null) callback(null, IllegalStateException("Kakao: not logged in"))
+            if (user == null) callback(null, IllegalStateException("Kakao: not logged in"))
             else callback(user, null)
         }
     }
@@ -59,7 +58,7 @@ class UserApiClient {
             main.post { callback(null, IllegalStateException("Kakao: no account set")) }
             return
         }
-        val issued = OAuthToken(UUID.randomUUID().toString(), Date(System.currentTimeMillis() + 12 * 3600_000L))
+        val issued = OAuthToken(UUID.randomUUID().toString())
         token = issued
         account = User(id, Account(email))
         main.post { callback(issued, null) }

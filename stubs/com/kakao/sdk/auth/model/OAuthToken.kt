@@ -1,6 +1,4 @@
 // Stand-in for Kakao SDK v2's OAuthToken (not served by any registry here): the token a stand-in login issues.
 package com.kakao.sdk.auth.model
 
-import java.util.Date
-
-class OAuthToken(val accessToken: String, val accessTokenExpiresAt: Date)
+class OAuthToken(val accessToken: String)
