@@ -288,7 +288,7 @@ class FCMMessagingService : FirebaseMessagingService() {
               1, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
               ) PendingIntent.FLAG_UPDATE_CURRENT
               else PendingIntent.FLAG_IMMUTABLE
-          )
+          )!!
         } else {
           PendingIntent.getActivity(
               this, 1,

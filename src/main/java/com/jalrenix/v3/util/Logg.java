@@ -17,6 +17,6 @@ public class Logg {
     }
 
     public static void t(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        Log.i(TAG, String.valueOf(msg));
     }
 }

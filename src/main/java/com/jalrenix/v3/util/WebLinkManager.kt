@@ -11,6 +11,6 @@ object WebLinkManager {
     private fun getLocale(): String {
         // Gives a form like "en_US". A null anywhere in the chain yields the text "null" instead
         // of throwing.
-        return ApplicationController.getInstance()?.resources?.configuration?.locale.toString()
+        return ApplicationController.instance?.resources?.configuration?.locale.toString()
     }
 }

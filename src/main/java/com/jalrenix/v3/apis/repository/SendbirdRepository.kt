@@ -9,7 +9,7 @@ import com.jalrenix.v3.apis.services.SendbirdService
 class SendbirdRepository(private val sendbirdApi: SendbirdService) {
 
     // 유저 생성
-    suspend fun createUser(userId: String?, imageUrl: String?, nickName: String?, classLabel: String?) {
+    suspend fun createUser(userId: String, imageUrl: String, nickName: String, classLabel: String) {
         // imageUrl is sent twice, at the top level and inside the metadata together with
         // classLabel.
         val metaData = SendbirdMetaData(classLabel, imageUrl)
@@ -18,9 +18,9 @@ class SendbirdRepository(private val sendbirdApi: SendbirdService) {
     }
 
     // 유저 토큰 생성
-    suspend fun registerToken(userId: String?, deviceToken: String?) {
+    suspend fun registerToken(userId: String, deviceToken: String) {
         val tokenDto = SendbirdRegisterTokenRequest(deviceToken)
-        // The "gcm" literal selects the token type; null ids and tokens are passed on unchanged.
+        // The "gcm" literal selects the token type.
         sendbirdApi.registerToken(userId, "gcm", tokenDto).retry(3)
     }
 

@@ -70,8 +70,8 @@ class ShopListRepositoryImpl(
      * "no event" from a failed request.
      */
     override suspend fun checkEvent(
-        sessionKey: String,
-        machineFilter: String,
+        sessionKey: String?,
+        machineFilter: String?,
         latitude: Double,
         longitude: Double,
         latitude_delta: Double,

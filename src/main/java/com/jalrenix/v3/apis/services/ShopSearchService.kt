@@ -53,8 +53,8 @@ interface ShopSearchService {
     @FormUrlEncoded
     @POST("/v4/pd/shop/checkEvent.json")
     suspend fun checkEvent(
-        @Field("session_key") sessionKey: String,
-        @Field("filter") machineFilter: String,
+        @Field("session_key") sessionKey: String?,
+        @Field("filter") machineFilter: String?,
         @Field("latitude") latitude: String,
         @Field("longitude") longitude: String,
         @Field("latitude_delta") latitudeDelta: String,

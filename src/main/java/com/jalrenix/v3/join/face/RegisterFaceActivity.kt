@@ -161,7 +161,7 @@ class RegisterFaceActivity : FragmentActivity() {
         }
 
         binding.cbAllAgree.setOnCheckedChangeListener { _, checked ->
-            viewModel.setAgreeAll(checked)
+            viewModel.agreeAll = checked
             if (skipAllAgreeCheckedChangeListener.getAndSet(false)) {
                 return@setOnCheckedChangeListener
             }
@@ -185,6 +185,7 @@ class RegisterFaceActivity : FragmentActivity() {
                 is NeedAgreeToUse, NeedAgreeToPrivate -> showNeedAgreeToast()
                 is SelectPhoto -> showSelectPhoto()
                 is PhotoSelected -> onPhotoSelected(binding)
+                is UploadError -> {}
                 is Done -> {
                     showToast(R.string.card_menu_face_info_reg)
                     // Set before moveNextActivity finishes the activity, so the caller receives

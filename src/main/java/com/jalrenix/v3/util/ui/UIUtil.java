@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.jalrenix.v3.constant.Const_EKEY;
-import com.jalrenix.v3.util.net.web.WebView_Activity;
 
 import java.util.Locale;
 
@@ -40,7 +39,7 @@ public class UIUtil {
     }
 
     public static void startActivityForWebView(Activity activity, String url, Bundle extras, boolean header, boolean cookieRemove) {
-        Intent intent = new Intent(activity, WebView_Activity.class);
+        Intent intent = new Intent().setClassName(activity, "com.jalrenix.v3.util.net.web.WebView_Activity");
         if (extras != null) intent.putExtras(extras);
         intent.putExtra(Const_EKEY.EKEY_WEB_URL, url);
         intent.putExtra(Const_EKEY.EKEY_WEB_HEADER, header);
