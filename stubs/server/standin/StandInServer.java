@@ -4,7 +4,8 @@
  * pages (default_site_key), the face-recognition API (/v1/face) and the chat platform's REST API (/v3/users).
  * One JDK HTTP server on localhost; all state in memory, started from standin-data.json; every answer is
  * computed from the request and that state. Start: new StandInServer(0) (port 0 = a free port), getPort(),
- * getBaseUrl(), stop(); or main(args): [port] [data file].
+ * getBaseUrl(), stop(); or main(args): [port] [data file]. SNS sign-in takes the token the app sends as the SNS
+ * user id (Apple: the part before the delimiter); e-mail codes are printed, SMS codes come back in the answer.
  */
 package standin;
 
@@ -42,7 +43,7 @@ public class StandInServer {
         int m_seq, home_s_seq, news_cnt, itemshop_cnt; String m_id, login_id, email, password, nationcode, name, phone,
                 status_txt, playnavi_display = "1", device_token; List<Sns> sns = new ArrayList<>(); Map<String, String> push = new HashMap<>();
     }
-    static class Vs { int win, loose, max_success; String level2, rankup_per, rankdown_per; }
+    static class Vs { int win, loose, max_success; String level2 = "", rankup_per = "0", rankdown_per = "0"; }
     static class Rec { String date; int s_seq; double rating, ppd, mpr, countup; }
     static class Card {
         int c_seq, m_seq, class_no; String card_no, card_type, name, class_name, sex, birth, blood, image_url, class_image_url,
@@ -137,7 +138,8 @@ public class StandInServer {
             out = new Reply(500, Map.of("code", "099", "message", String.valueOf(e)));
         }
         Reply reply = out instanceof Reply ? (Reply) out : new Reply(200, out);
-        send(ex, reply.status, "application/json; charset=utf-8", gson.toJson(reply.body));
+        // the data's image paths ("/img/...") are served from here too
+        send(ex, reply.status, "application/json; charset=utf-8", gson.toJson(reply.body).replace("\"/img/", "\"" + getBaseUrl() + "/img/"));
     }
 
     static void send(HttpExchange ex, int status, String type, String text) throws IOException {
@@ -697,7 +699,8 @@ public class StandInServer {
         }
         Card c = new Card();
         c.c_seq = d.cards.stream().mapToInt(x -> x.c_seq).max().orElse(0) + 1;
-        c.m_seq = m.m_seq; c.card_type = "main"; c.name = id; c.class_name = "C"; c.class_no = 1; c.recruit_yn = "N";
+        c.m_seq = m.m_seq; c.card_type = "main"; c.name = id; c.class_name = "C"; c.class_no = 1; c.recruit_yn = "N"; c.sex = c.birth = c.blood = "";
+        c.image_url = "/img/card.png"; c.class_image_url = "/img/class_c.png"; c.card_back_image_url = "/img/back.png";
         c.card_no = card_no.isEmpty() ? "9" + String.format("%015d", c.c_seq) : card_no;
         c.referral_code = (id.replaceAll("\\W", "") + c.c_seq).toUpperCase(Locale.ROOT);
         d.members.add(m); d.cards.add(c);
