@@ -127,7 +127,7 @@ public class ApiManager {
 
     private static int verify(String method, String... fields) {
         VerifyResult result = call(VerifyResult.class, method, fields);
-        return result == null || result.code == null ? -1 : result.result;
+        return result != null && ok(result.code) ? result.result : -1;
     }
 
     private static String nation(Context context) {
@@ -331,7 +331,7 @@ public class ApiManager {
 
     public static ResultSms sendSMS(Context context, String phone_no) {
         ResultSms data = call(ResultSms.class, "sendSMS", "phone_no", phone_no);
-        return data != null && data.code != null ? data : null;
+        return data != null && ok(data.code) ? data : null;
     }
 
     public static boolean comfirmSMSAuth(Context context, String phone_no, String authkey) {
