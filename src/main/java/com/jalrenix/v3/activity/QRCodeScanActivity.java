@@ -21,7 +21,6 @@ import com.jalrenix.v3.util.ui.UIUtil;
 public class QRCodeScanActivity extends AppCompatActivity {
 
     public static boolean signupWithReferralScannable = false;
-    public static CustomScannerActivityDelegate delegate;
 
     String checkInCSeq;
 
@@ -43,18 +42,13 @@ public class QRCodeScanActivity extends AppCompatActivity {
         String contents = result == null ? null : result.getContents();
         if (contents != null) {
             if (signupWithReferralScannable) {
-                String code = Uri.parse(contents).getQueryParameter("referral_code");
-                MemberInfoActivity.referralCode = code;
-                if (delegate != null) {
-                    delegate.setReferralCode(code);
-                }
+                MemberInfoActivity.referralCode = Uri.parse(contents).getQueryParameter("referral_code");
             } else if (checkInCSeq != null) {
                 String url = Uri.parse(contents).buildUpon().appendQueryParameter("c_seq", checkInCSeq).build().toString();
                 UIUtil.startActivityForWebView(this, ApiManager.getMoveToURI(this, null, url), null);
             }
         }
         signupWithReferralScannable = false;
-        delegate = null;
         finish();
     }
 }
