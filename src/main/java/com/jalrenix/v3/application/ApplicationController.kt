@@ -5,6 +5,8 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Build
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
@@ -16,6 +18,7 @@ import com.google.firebase.ktx.Firebase
 import com.jalrenix.v3.R
 import com.jalrenix.v3.util.Setting
 import com.jalrenix.v3.util.media.UniversalImageLoader
+import com.jalrenix.v3.util.net.NetworkChangeReceiver
 import com.jalrenix.v3.util.net.api.bean.UserInfo
 import com.kakao.sdk.common.KakaoSdk
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -50,6 +53,8 @@ class ApplicationController: MultiDexApplication() {
         firebaseAnalytics = Firebase.analytics  // firebaseAnalytics 초기화
         firebaseAnalytics.setAnalyticsCollectionEnabled(true)    // 로그 수집 활성화
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)    // crashlytics 로그 수집
+        // Network loss reaches the screens as broadcast_network_disable_key (Disconnect_Activity).
+        registerReceiver(NetworkChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
     }
 
