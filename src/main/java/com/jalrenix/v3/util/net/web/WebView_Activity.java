@@ -44,7 +44,7 @@ public class WebView_Activity extends AppCompatActivity {
 		}
 		((ApplicationController) getApplicationContext()).reportFAScreen(title == null ? TAG : title, this, TAG);
 
-		mWebView = findViewById(R.id.w_view);
+		mWebView = findViewById(R.id.wView);
 		WebSettings settings = mWebView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
