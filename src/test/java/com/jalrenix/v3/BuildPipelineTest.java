@@ -14,12 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The manifest, the generated R classes and the resource apk reach the app's own activity under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
-// ApplicationController is not built yet (see the pom's not-yet-built list): a plain Application stands in.
-@Config(application = android.app.Application.class)
 public class BuildPipelineTest {
     @Test
     public void qrCaptureScreenOpensWithLibraryLayout() throws Exception {

@@ -17,14 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 /** ApiManager against the stand-in backend on a free port: login, then a list call with the session it returned. */
 @RunWith(RobolectricTestRunner.class)
-// ApplicationController is not built yet (see the pom's not-yet-built list): a plain Application stands in.
-@Config(application = android.app.Application.class)
 public class ApiManagerStandInTest {
     StandInServer server;
     Context context;

@@ -1,0 +1,108 @@
+package com.jalrenix.v3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalrenix.v3.util.Setting;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app as its host does: the stand-in servers on a free port with the app's base-URL settings pointed at
+ * them, activities started by the app are launched in turn, the main looper runs while ATask's workers answer.
+ */
+public class AppDriver {
+    public final StandInServer server;
+    public final Context context = RuntimeEnvironment.getApplication();
+    public Activity current;
+
+    public AppDriver() throws Exception {
+        server = new StandInServer(0);
+        for (String key : new String[] {"app.api.url", "app.face.url", "app.chat.url"}) {
+            System.setProperty(key, server.getBaseUrl());
+        }
+    }
+
+    /** Stores an account of the stand-in as a password login leaves it. */
+    public void storeAccount(String id, String password) {
+        Setting.set(context, "account_username", id);
+        Setting.set(context, "account_password", password);
+        Setting.set(context, "login_type", true);
+        Setting.set(context, "login_passed", true);
+    }
+
+    /** Launches the manifest's launcher activity. */
+    public Activity launch() {
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(type, intent).setup().get();
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the app until the condition holds (following the activities it starts) or the time is up. */
+    public boolean runUntil(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(context.getPackageName())) {
+                start(next);
+            }
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    public boolean runUntilShown(Class<? extends Activity> screen, long millis) {
+        return runUntil(() -> screen.isInstance(current), millis);
+    }
+
+    /** The texts the current screen shows. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
