@@ -43,7 +43,7 @@ public class StandInServer {
         int m_seq, home_s_seq, news_cnt, itemshop_cnt; String m_id, login_id, email, password, nationcode, name, phone,
                 status_txt, playnavi_display = "1", device_token; List<Sns> sns = new ArrayList<>(); Map<String, String> push = new HashMap<>();
     }
-    static class Vs { int win, loose, max_success; String level2 = "", rankup_per = "0", rankdown_per = "0"; }
+    static class Vs { int win, loose, max_success; String level2 = "0", rankup_per = "0", rankdown_per = "0"; }
     static class Rec { String date; int s_seq; double rating, ppd, mpr, countup; }
     static class Card {
         int c_seq, m_seq, class_no; String card_no, card_type, name, class_name, sex, birth, blood, image_url, class_image_url,
@@ -199,6 +199,7 @@ public class StandInServer {
     String site() { return getBaseUrl(); }
     boolean friends(int a, int b) { return d.friends.stream().anyMatch(f -> f[0] == a && f[1] == b || f[0] == b && f[1] == a); }
     Checkin lastCheckin(int c_seq) { return d.checkins.stream().filter(x -> x.c_seq == c_seq).max(Comparator.comparingLong(x -> x.at)).orElse(null); }
+    static String show(String stat, double v) { return "countup".equals(stat) ? "" + Math.round(v) : fmt(v); }
     static String fmt(double v) { return String.format(Locale.US, "%.2f", v); }
     static String digits(Random r, int n) { StringBuilder b = new StringBuilder(); for (int i = 0; i < n; i++) b.append(r.nextInt(10)); return b.toString(); }
     static String now(String pattern, long t) { return new SimpleDateFormat(pattern, Locale.US).format(new Date(t)); }
@@ -446,14 +447,14 @@ public class StandInServer {
             List<Rec> recs = sorted(c), last = recs.subList(Math.max(0, recs.size() - 10), recs.size());
             List<String> keys = new ArrayList<>(), vals = new ArrayList<>();
             for (int i = last.size(); i < 10; i++) { keys.add(""); vals.add(""); }
-            for (Rec x : last) { keys.add(x.date); vals.add(fmt(stat(x, stat))); }
+            for (Rec x : last) { keys.add(x.date); vals.add(show(stat, stat(x, stat))); }
             Map<String, List<Double>> months = new TreeMap<>();
             for (Rec x : recs) months.computeIfAbsent(x.date.substring(0, 6), k -> new ArrayList<>()).add(stat(x, stat));
             Map<String, Object> out = code(OK);
-            out.put("totalData", fmt(avg(c, stat, 0)));
+            out.put("totalData", show(stat, avg(c, stat, 0)));
             out.put("latest10Data", Map.of("latest10DataKey", String.join(",", keys), "latest10DataVal", String.join(",", vals)));
             out.put("monthlyData", Map.of("monthlyKey", String.join(",", months.keySet()),
-                    "monthlyVal", months.values().stream().map(v -> fmt(v.stream().mapToDouble(Double::doubleValue).average().orElse(0))).collect(Collectors.joining(","))));
+                    "monthlyVal", months.values().stream().map(v -> show(stat, v.stream().mapToDouble(Double::doubleValue).average().orElse(0))).collect(Collectors.joining(","))));
             out.put("box", Map.of("type", stat, "ranktype", 0, "session_key", r.get("session_key"), "c_seq", "" + c.c_seq, "p_country", m.nationcode));
             return out;
         });
