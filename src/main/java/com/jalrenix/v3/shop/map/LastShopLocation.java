@@ -1,7 +1,7 @@
 package com.jalrenix.v3.shop.map;
 
 /**
- * The member's last shop position, as the backend answers it under "last_shop_location".
+ * 매장 검색 기본 위치 (서버 응답 "last_shop_location")
  */
 public class LastShopLocation {
     public double latitude;
