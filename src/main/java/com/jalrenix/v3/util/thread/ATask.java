@@ -55,7 +55,7 @@ public class ATask {
     }
 
     public static void executeVoidProgress(Activity activity, String msg, boolean cancelable, final OnTaskProgress task) {
-        run(activity, msg, cancelable, task::onPre, () -> task.onBG(), task::onCancel, () -> task.onPost());
+        run(activity, msg, cancelable, task::onPre, task::onBG, task::onCancel, task::onPost);
     }
 
     public static void executeResultProgress(Activity activity, String msg, boolean cancelable, final OnTaskResultProgress task) {
