@@ -36,6 +36,8 @@ public class AppDriver {
         for (String key : new String[] {"app.api.url", "app.face.url", "app.chat.url"}) {
             System.setProperty(key, server.getBaseUrl());
         }
+        System.setProperty("app.face.key", "standin-face-key");
+        System.setProperty("app.chat.token", "standin-chat-token");
     }
 
     /** Stores an account of the stand-in as a password login leaves it. */
