@@ -6,6 +6,9 @@
  * computed from the request and that state. Start: new StandInServer(0) (port 0 = a free port), getPort(),
  * getBaseUrl(), stop(); or main(args): [port] [data file]. SNS sign-in takes the token the app sends as the SNS
  * user id (Apple: the part before the delimiter); e-mail codes are printed, SMS codes come back in the answer.
+ * /AppleLogin.html stands in for the Apple sign-in page: a form for the e-mail, then a page whose getEmail() and
+ * getRefresh_token() answer that e-mail and a fresh token. A member with a system_message gets "016" and it as
+ * system_data instead of a session at every login.
  */
 package standin;
 
@@ -33,7 +36,7 @@ import java.util.stream.Collectors;
 
 public class StandInServer {
     static final String OK = "001", BAD_ID = "002", FAIL = "003", NOT_FOUND = "004", BAD_PASSWORD = "005",
-            NO_SNS_MEMBER = "006", BAD_SESSION = "007", NO_SNS_EMAIL = "008";
+            NO_SNS_MEMBER = "006", BAD_SESSION = "007", NO_SNS_EMAIL = "008", SYSTEM_MESSAGE = "016";
     static final long CODE_TTL = 3 * 60_000L, PIN_TTL = 3 * 60_000L, SESSION_TTL = 24 * 3600_000L, RECENT = 3 * 3600_000L;
     static final int RANK_PAGE = 20, EVENT_LIMIT = 10;
 
@@ -41,7 +44,7 @@ public class StandInServer {
     static class Sns { String type, id; }
     static class Member {
         int m_seq, home_s_seq, news_cnt, itemshop_cnt; String m_id, login_id, email, password, nationcode, name, phone,
-                status_txt, playnavi_display = "1", device_token; List<Sns> sns = new ArrayList<>(); Map<String, String> push = new HashMap<>();
+                status_txt, playnavi_display = "1", device_token; JsonObject system_message; List<Sns> sns = new ArrayList<>(); Map<String, String> push = new HashMap<>();
     }
     static class Vs { int win, loose, max_success; String level2 = "0", rankup_per = "0", rankdown_per = "0"; }
     static class Rec { String date; int s_seq; double rating, ppd, mpr, countup; }
@@ -107,6 +110,12 @@ public class StandInServer {
     public int getPort() { return http.getAddress().getPort(); }
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort(); }
     public void stop() { http.stop(0); }
+    /** For tests: what the server holds, and the sessions expiring as a day passes. */
+    public synchronized boolean sessionLive(String key) { return sessions.containsKey(key); }
+    public synchronized void expireSessions() { sessions.clear(); }
+    public synchronized String deviceToken(String loginId) { return d.members.stream().filter(m -> loginId.equals(m.login_id)).map(m -> m.device_token).findFirst().orElse(null); }
+    public synchronized boolean chatTokenKept(String userId, String token) { return chatTokens.getOrDefault(userId, Set.of()).contains(token); }
+    public synchronized Integer ssoTokenOwner(String token) { return ssoTokens.get(token); }
 
     // ---- HTTP plumbing ----
     static class Req {
@@ -132,6 +141,7 @@ public class StandInServer {
             if (h != null) out = h.apply(r);
             else if (r.path.equals("/v1/face")) out = face(r);
             else if (r.path.startsWith("/v3/users")) out = chat(r);
+            else if (r.path.equals("/AppleLogin.html")) { send(ex, 200, "text/html; charset=utf-8", appleLogin(r.get("email").replaceAll("[^\\w@.+-]", ""))); return; }
             else { send(ex, 200, "text/html; charset=utf-8", page(r)); return; }
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,6 +188,12 @@ public class StandInServer {
                 .append(esc(r.path)).append("</p><ul>");
         new TreeMap<>(r.p).forEach((k, v) -> b.append("<li>").append(esc(k)).append(" = ").append(esc(v)).append("</li>"));
         return b.append("</ul></body></html>").toString();
+    }
+
+    static String appleLogin(String email) {
+        String token = email.isEmpty() ? "" : UUID.randomUUID().toString();
+        return "<!DOCTYPE html><html><body><form method=\"get\"><input name=\"email\" type=\"email\"><button>Sign in with Apple</button></form><script>"
+                + "function getEmail(){return '" + email + "';}function getRefresh_token(){return '" + token + "';}</script></body></html>";
     }
 
     static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
@@ -235,10 +251,11 @@ public class StandInServer {
         return s;
     }
     Map<String, Object> startSession(Member m, Req r) {
+        Map<String, Object> out = code(m.system_message == null ? OK : SYSTEM_MESSAGE);
+        if (m.system_message != null) { out.put("system_data", m.system_message); return out; }
         String key = UUID.randomUUID().toString().replace("-", "");
         sessions.put(key, new Session(m.m_seq, System.currentTimeMillis() + SESSION_TTL));
         if (!r.get("device_token").isEmpty()) m.device_token = r.get("device_token");
-        Map<String, Object> out = code(OK);
         out.put("session", session(m, key));
         return out;
     }

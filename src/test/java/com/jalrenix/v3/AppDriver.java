@@ -107,4 +107,25 @@ public class AppDriver {
     public void stop() {
         server.stop();
     }
+
+    /**
+     * Runs the app as runUntil does until one of the activities it starts (the app's own or another app's) matches;
+     * answers that intent, or null when the time is up.
+     */
+    public Intent runUntilStarted(java.util.function.Predicate<Intent> wanted, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null; ) {
+                if (wanted.test(next)) return next;
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(context.getPackageName())) start(next);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
 }

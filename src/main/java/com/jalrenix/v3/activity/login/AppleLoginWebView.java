@@ -68,9 +68,9 @@ public class AppleLoginWebView extends AppCompatActivity {
 
         webView.setWebViewClient(new WebClient());
         if (Const_VALUE.IS_TEST_SERVER) {
-            webView.loadUrl("https://test-api.example/AppleLogin.html");
+            webView.loadUrl(System.getProperty("app.apple.url", "https://test-api.example") + "/AppleLogin.html");
         } else {
-            webView.loadUrl("https://api.example/AppleLogin.html");
+            webView.loadUrl(System.getProperty("app.apple.url", "https://api.example") + "/AppleLogin.html");
         }
     }
 }

@@ -1,0 +1,71 @@
+package com.jalrenix.v3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalrenix.v3.AppDriver;
+import com.jalrenix.v3.R;
+import com.jalrenix.v3.activity.login.LoginStep1Activity;
+import com.jalrenix.v3.util.Setting;
+import com.jalrenix.v3.util.net.api.bean.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** App start: the default site is stored, a stored account logs in and opens Main, a refused one the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void storedAccountLogsInAndOpensMain() {
+        app.storeAccount("alice", "alice-pass");
+        app.launch();
+        assertTrue(app.runUntilShown(Main_Activity.class, 10000));
+        assertEquals(app.server.getBaseUrl(), Setting.getString(app.context, "default_site_key"));
+        assertEquals("alice", UserInfo.getAccountId(app.context));
+        assertTrue(app.server.sessionLive(UserInfo.getSessionKey(app.context)));
+    }
+
+    @Test
+    public void wrongStoredPasswordGoesToLogin() {
+        app.storeAccount("alice", "old-pass");
+        app.launch();
+        assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
+        assertEquals(app.context.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void systemMessageThenLoginScreen() {
+        app.storeAccount("carol", "carol-pass");
+        app.launch();
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("This account is suspended until the review ends.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
+        assertFalse(Setting.getBoolean(app.context, "login_passed"));
+    }
+}
