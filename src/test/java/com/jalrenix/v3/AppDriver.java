@@ -33,7 +33,7 @@ public class AppDriver {
 
     public AppDriver() throws Exception {
         server = new StandInServer(0);
-        for (String key : new String[] {"app.api.url", "app.face.url", "app.chat.url"}) {
+        for (String key : new String[] {"app.api.url", "app.face.url", "app.chat.url", "app.apple.url"}) {
             System.setProperty(key, server.getBaseUrl());
         }
         System.setProperty("app.face.key", "standin-face-key");

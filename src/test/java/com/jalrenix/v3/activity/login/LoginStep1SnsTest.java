@@ -38,7 +38,6 @@ public class LoginStep1SnsTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        System.setProperty("app.apple.url", app.server.getBaseUrl());
         app.launch();
         assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
     }
