@@ -71,6 +71,7 @@ public class StandInServer {
     final Set<String> friendRequests = new HashSet<>(); // "from>to" c_seq pairs
     final List<String> pushOpens = new ArrayList<>();
     final Set<String> faceUids = new HashSet<>(), faceRegistered = new HashSet<>();
+    final Map<String, Integer> facePrints = new HashMap<>(); // uid -> the registered photo's hash (a stand-in's face identity)
     final Map<String, JsonObject> chatUsers = new HashMap<>();
     final Map<String, Set<String>> chatTokens = new HashMap<>();
     final Random random = new Random();
@@ -107,10 +108,12 @@ public class StandInServer {
     public int getPort() { return http.getAddress().getPort(); }
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort(); }
     public void stop() { http.stop(0); }
+    /** The e-mail code last sent to this address (also printed), or null. */
+    public synchronized String emailCode(String email) { Code c = emailCodes.get(email.trim().toLowerCase(Locale.ROOT)); return c == null ? null : c.value; }
 
     // ---- HTTP plumbing ----
     static class Req {
-        String method, path; Map<String, String> p = new HashMap<>(); HttpExchange ex; byte[] body;
+        String method, path; Map<String, String> p = new HashMap<>(); HttpExchange ex; byte[] body; Map<String, byte[]> files = new HashMap<>();
         String get(String k) { return p.getOrDefault(k, ""); }
         int num(String k) { try { return (int) Double.parseDouble(get(k)); } catch (Exception e) { return 0; } }
         double dbl(String k) { try { return Double.parseDouble(get(k)); } catch (Exception e) { return 0; } }
@@ -166,7 +169,7 @@ public class StandInServer {
             if (head < 0 || n < 0) continue;
             String name = part.substring(n + 6, part.indexOf('"', n + 6));
             String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-            if (part.substring(0, head).contains("filename=")) r.p.put(name + ".size", String.valueOf(value.length()));
+            if (part.substring(0, head).contains("filename=")) { r.p.put(name + ".size", String.valueOf(value.length())); r.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1)); }
             else r.p.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
@@ -680,7 +683,9 @@ public class StandInServer {
         String id = r.get("m_id"), email = r.get("email").trim().toLowerCase(Locale.ROOT), card_no = r.get("card_no").trim();
         boolean sns = "Y".equals(r.get("is_sns"));
         Registry reg = d.card_registry.stream().filter(x -> x.card_no.equals(card_no)).findFirst().orElse(null);
-        boolean cardOk = card_no.isEmpty() ? !"N".equals(r.get("isvirtualcard")) : reg != null && reg.status == 0 && d.cards.stream().noneMatch(c -> c.card_no.equals(card_no));
+        boolean virtual = card_no.isEmpty() || "y".equalsIgnoreCase(r.get("isvirtualcard"));
+        boolean cardOk = virtual ? d.nations.stream().anyMatch(n -> n.get("nationcode").getAsString().equalsIgnoreCase(r.get("nationcode")) && "Y".equals(n.get("isvcard").getAsString()))
+                : reg != null && reg.status == 0 && d.cards.stream().noneMatch(c -> c.card_no.equals(card_no));
         if (id.isEmpty() || idTaken(id) || !sns && r.get("passwd").isEmpty() || !cardOk
                 || !email.isEmpty() && d.members.stream().anyMatch(x -> email.equalsIgnoreCase(x.email))) {
             out.put("code", FAIL); out.put("result", 0); return out;
@@ -702,7 +707,7 @@ public class StandInServer {
         c.c_seq = d.cards.stream().mapToInt(x -> x.c_seq).max().orElse(0) + 1;
         c.m_seq = m.m_seq; c.card_type = "main"; c.name = id; c.class_name = "C"; c.class_no = 1; c.recruit_yn = "N"; c.sex = c.birth = c.blood = "";
         c.image_url = "/img/card.png"; c.class_image_url = "/img/class_c.png"; c.card_back_image_url = "/img/back.png";
-        c.card_no = card_no.isEmpty() ? "9" + String.format("%015d", c.c_seq) : card_no;
+        c.card_no = virtual ? "9" + String.format("%015d", c.c_seq) : card_no;
         c.referral_code = (id.replaceAll("\\W", "") + c.c_seq).toUpperCase(Locale.ROOT);
         d.members.add(m); d.cards.add(c);
         if (!r.get("recommender_code").isEmpty()) d.cards.stream().filter(x -> x.referral_code.equalsIgnoreCase(r.get("recommender_code")))
@@ -716,10 +721,37 @@ public class StandInServer {
         String uid = r.header("uid");
         if (uid == null || uid.isEmpty()) return faceResult(400, 1, "Request header is invalid.", null);
         if (!d.face_api_key.equals(r.header("x-api-key"))) return faceResult(401, 3, "Unusable api key.", null);
-        if (r.method.equals("DELETE")) return faceUids.remove(uid) ? faceResult(200, 0, "Success", uid) : faceResult(404, 5, "Uid does not exist.", null);
+        if (r.method.equals("DELETE")) return faceUids.remove(uid) & facePrints.remove(uid) != null ? faceResult(200, 0, "Success", uid) : faceResult(404, 5, "Uid does not exist.", null);
         if (num(r.p.getOrDefault("image.size", "0")) == 0) return faceResult(400, 2, "Request image file is empty.", null);
-        if (!faceUids.add(uid)) return faceResult(409, 4, "Same user already exists.", null);
+        int faces = faces(r.files.get("image")), print = Arrays.hashCode(r.files.get("image"));
+        if (faces == 0) return faceResult(400, 7, "Cannot find face in request image.", null);
+        if (faces > 1) return faceResult(400, 8, "More than one face in request image.", null);
+        if (faceUids.contains(uid)) return faceResult(409, 4, "Same user already exists.", null);
+        if (facePrints.containsValue(print)) return faceResult(409, 12, "Same face already exists.", null);
+        faceUids.add(uid); facePrints.put(uid, print);
         return faceResult(200, 0, "Success", uid);
+    }
+    /** The stand-in's face detector: regions of skin-coloured pixels (4-connected) covering at least 1% of the image. */
+    static int faces(byte[] image) {
+        java.awt.image.BufferedImage img;
+        try { img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image)); } catch (IOException e) { return 0; }
+        if (img == null) return 0;
+        int w = img.getWidth(), h = img.getHeight(), n = 0; boolean[] seen = new boolean[w * h];
+        for (int i = 0; i < w * h; i++) {
+            if (seen[i] || !skin(img.getRGB(i % w, i / w))) continue;
+            int size = 0; Deque<Integer> todo = new ArrayDeque<>(List.of(i)); seen[i] = true;
+            while (!todo.isEmpty()) {
+                int p = todo.pop(), x = p % w; size++;
+                for (int q : new int[]{x > 0 ? p - 1 : -1, x < w - 1 ? p + 1 : -1, p - w, p + w})
+                    if (q >= 0 && q < w * h && !seen[q] && skin(img.getRGB(q % w, q / w))) { seen[q] = true; todo.push(q); }
+            }
+            if (size * 100 >= w * h) n++;
+        }
+        return n;
+    }
+    static boolean skin(int rgb) {
+        int r = rgb >> 16 & 255, g = rgb >> 8 & 255, b = rgb & 255;
+        return r > 95 && g > 40 && b > 20 && r - Math.min(g, b) > 15 && r - g > 15 && r > b;
     }
     Reply faceResult(int status, int code, String message, String uid) {
         Map<String, Object> out = new LinkedHashMap<>();
