@@ -5,7 +5,8 @@
  * One JDK HTTP server on localhost; all state in memory, started from standin-data.json; every answer is
  * computed from the request and that state. Start: new StandInServer(0) (port 0 = a free port), getPort(),
  * getBaseUrl(), stop(); or main(args): [port] [data file]. SNS sign-in takes the token the app sends as the SNS
- * user id (Apple: the part before the delimiter); e-mail codes are printed, SMS codes come back in the answer.
+ * user id (Apple: the part before the delimiter); e-mail codes are printed (and read by emailCode), SMS codes come
+ * back in the answer; the face API finds faces as skin-coloured regions of the photo.
  */
 package standin;
 
