@@ -105,9 +105,11 @@ public class NoSessHomeTest {
     public void bannersFollowThePickedNationFlipAndOpenTheirLink() {
         openNoSessMain(null);
         assertTrue(app.runUntil(() -> flipper().getChildCount() == 1, 10000)); // the default nation's banner
+        tap(flipper().getChildAt(0)); // its link is not an http:// one: nothing opens
+        assertNull(shadowOf(app.current).getNextStartedActivity());
 
         app.current.findViewById(R.id.img_lang).performClick();
-        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
         pick("Japan");
         assertTrue(app.runUntil(() -> flipper().getChildCount() == 2, 10000));
         assertEquals("JP", Setting.getString(app.context, "no_session_nationcode"));
@@ -196,7 +198,7 @@ public class NoSessHomeTest {
         assertEquals(LoginStep2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.btn_login).performClick();
         shadowOf(main).receiveResult(login, Main_NoSessActivity.IS_ID_LOGIN, new Intent().putExtra("isIdLogin", 2));
-        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
     }
 
     @Test
@@ -204,7 +206,7 @@ public class NoSessHomeTest {
         Main_NoSessActivity main = openNoSessMain("US");
         main.findViewById(R.id.img_card).performClick();
         main.findViewById(R.id.btn_join).performClick();
-        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
         pick("Korea");
         assertEquals("KR", JoinData.nationcode);
         assertEquals("Y", JoinData.issupportvcard);
