@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 public class StandInServer {
     static final String OK = "001", BAD_ID = "002", FAIL = "003", NOT_FOUND = "004", BAD_PASSWORD = "005",
             NO_SNS_MEMBER = "006", BAD_SESSION = "007", NO_SNS_EMAIL = "008";
-    static final long CODE_TTL = 3 * 60_000L, PIN_TTL = 3 * 60_000L, SESSION_TTL = 24 * 3600_000L, RECENT = 3 * 3600_000L;
+    static final long CODE_TTL = 3 * 60_000L, SESSION_TTL = 24 * 3600_000L, RECENT = 3 * 3600_000L;
     static final int RANK_PAGE = 20, EVENT_LIMIT = 10;
 
     // ---- state (shapes of standin-data.json) ----
@@ -63,6 +63,8 @@ public class StandInServer {
     static class Code { String value; long expires; Code(String v, long e) { value = v; expires = e; } }
 
     final Data d;
+    /** How long a check-in PIN lasts (ms). */
+    public long pinTtl = 3 * 60_000L;
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Integer> ssoTokens = new HashMap<>();
     final Map<String, Code> emailCodes = new HashMap<>(), smsCodes = new HashMap<>(), pins = new HashMap<>();
@@ -132,6 +134,7 @@ public class StandInServer {
             if (h != null) out = h.apply(r);
             else if (r.path.equals("/v1/face")) out = face(r);
             else if (r.path.startsWith("/v3/users")) out = chat(r);
+            else if (r.path.startsWith("/img/")) { send(ex, 200, "image/png", png(r.path)); return; }
             else { send(ex, 200, "text/html; charset=utf-8", page(r)); return; }
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +146,10 @@ public class StandInServer {
     }
 
     static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
@@ -169,6 +175,15 @@ public class StandInServer {
             if (part.substring(0, head).contains("filename=")) r.p.put(name + ".size", String.valueOf(value.length()));
             else r.p.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The data's images: a 24x24 PNG of one colour taken from the path. */
+    static byte[] png(String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 24 * 24; i++) img.setRGB(i % 24, i / 24, path.hashCode() & 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** The web pages: a plain page naming what was asked for. */
@@ -473,7 +488,7 @@ public class StandInServer {
             if (c == null || c.m_seq != m.m_seq) return code(FAIL);
             long now = System.currentTimeMillis();
             Code pin = pins.get("" + c.c_seq);
-            if (pin == null || pin.expires <= now) pins.put("" + c.c_seq, pin = new Code(digits(random, 6), now + PIN_TTL));
+            if (pin == null || pin.expires <= now) pins.put("" + c.c_seq, pin = new Code(digits(random, 6), now + pinTtl));
             Map<String, Object> out = code(OK);
             out.put("pin_number", pin.value); out.put("expire_date", now("yyyy-MM-dd HH:mm:ss", pin.expires));
             return out;
