@@ -488,7 +488,7 @@ public class StandInServer {
             if (c == null || c.m_seq != m.m_seq) return code(FAIL);
             long now = System.currentTimeMillis();
             Code pin = pins.get("" + c.c_seq);
-            if (pin == null || pin.expires <= now) pins.put("" + c.c_seq, pin = new Code(digits(random, 6), now + pinTtl));
+            if (pin == null || pin.expires <= now) pins.put("" + c.c_seq, pin = new Code(digits(random, 6), (now + pinTtl) / 1000 * 1000)); // whole seconds, as expire_date tells it
             Map<String, Object> out = code(OK);
             out.put("pin_number", pin.value); out.put("expire_date", now("yyyy-MM-dd HH:mm:ss", pin.expires));
             return out;

@@ -166,9 +166,8 @@ public class MyGameDataWidgetTest {
         assertTrue(run(() -> text(R.id.txt_pinnember).matches("\\d{6}") && text(R.id.txt_pin_timer).matches(".* 0:0[0-3]"), 5000));
         assertTrue(run(() -> text(R.id.txt_pin_timer).equals(expired), 10000));
         assertEquals("", text(R.id.txt_pinnember));
-        // a new PIN (the server's lasts up to a second past the shown whole second); removing the app's task ends its countdown too
+        // a new PIN; removing the app's task ends its countdown too
         app.server.pinTtl = 180_000;
-        Thread.sleep(1000);
         app.context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app.context, myGameDataWidgetProvider.class));
         assertTrue(run(() -> text(R.id.txt_pinnember).matches("\\d{6}") && text(R.id.txt_pin_timer).matches(".* 2:\\d\\d"), 5000));
         for (Service s : running) s.onTaskRemoved(new Intent());
