@@ -711,6 +711,12 @@ public class StandInServer {
         return out;
     }
 
+    /** For tests: the push tokens a chat user registered, and a member's push flag of one type. */
+    public synchronized Set<String> chatTokensOf(String userId) { return new HashSet<>(chatTokens.getOrDefault(userId, Set.of())); }
+    public synchronized String pushFlag(String loginId, String type) {
+        return d.members.stream().filter(x -> loginId.equals(x.login_id)).findFirst().map(x -> x.push.get(type)).orElse(null);
+    }
+
     // ---- face API: uid header, x-api-key header ----
     Object face(Req r) {
         String uid = r.header("uid");

@@ -107,4 +107,15 @@ public class AppDriver {
     public void stop() {
         server.stop();
     }
+
+    /** Draws the view as the host's frames do (draw, then the draw listeners) until the condition holds. */
+    public boolean drawUntil(View view, BooleanSupplier done, long millis) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        return runUntil(() -> {
+            view.draw(new android.graphics.Canvas(bitmap));
+            view.getViewTreeObserver().dispatchOnDraw();
+            return done.getAsBoolean();
+        }, millis);
+    }
+
 }

@@ -134,7 +134,7 @@ public class MenuAdapter extends BaseAdapter
 		
 		// Only Main_Activity has mActivePosition and mMenuDrawer, so the casts are guarded by the
 		// activity's local class name.
-		if (mActivity.getLocalClassName().equalsIgnoreCase( "Main_Activity") )
+		if (mActivity.getLocalClassName().equalsIgnoreCase( "activity.Main_Activity") )
 		{
 			// Handle active view
 			if (position == ((Main_Activity) mActivity).mActivePosition)

@@ -134,6 +134,8 @@ public class Fragment_Home extends Fragment {
 		if (Main_Activity.my_card_list != null && Main_Activity.my_card_list.size() > 0) {
 			onCardSelect();
 		}
+		// The drawer's card list and, the first time, the notices with the promotion popups.
+		((Main_Activity) getActivity()).listinit();
 		init_top_info();
 	}
 

@@ -1,0 +1,76 @@
+package com.jalrenix.v3.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jalrenix.v3.AppDriver;
+import com.jalrenix.v3.util.Setting;
+import com.jalrenix.v3.util.net.api.bean.UserInfo;
+import com.jalrenix.v3.util.net.web.WebView_Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: the home tab's card swiper. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void swipeToNextCardThenTurnItAndOpenItsChart() {
+        Card_Swiper_View swiper = Cards.home(app, "alice", "alice-pass");
+        assertEquals("AliceA", Cards.front(swiper).card_info.name);
+        assertEquals("11", UserInfo.getCSeq(app.context));
+
+        Cards.drag(app, swiper, swiper.getWidth() * 0.9f, -swiper.getWidth() * 0.3f, 50);
+        Card_Inner_Views front = Cards.front(swiper);
+        assertEquals("AliceB", front.card_info.name);
+        assertEquals("12", UserInfo.getCSeq(app.context));
+        assertEquals("AliceB", Setting.getString(app.context, "widget_card_name"));
+        assertEquals(1, front.stat); // its back face, with no back image of its own
+
+        Cards.tap(swiper, front.imv_turn_card, 0);
+        assertTrue(app.drawUntil(swiper, () -> front.stat == 3 && front.main_card_bottom.getVisibility() == View.VISIBLE, 5000));
+        int[] at = new int[2];
+        swiper.getLocationOnScreen(at);
+        Cards.tapAt(swiper, front.card.getWidth() / 4f, at[1] + 5); // the data face's left half
+        assertTrue(app.runUntilShown(Activity_Home_PlayData_Chart.class, 5000));
+        assertEquals(Activity_Home_PlayData_Chart.TAB_RATING, app.current.getIntent().getIntExtra("TYPE", -1));
+    }
+
+    @Test
+    public void backFaceOpensItemShopAndEmptySlotOpensCardManagement() {
+        Card_Swiper_View swiper = Cards.home(app, "alice", "alice-pass");
+        Cards.drag(app, swiper, swiper.getWidth() * 0.9f, -swiper.getWidth() * 0.3f, 50);
+        Card_Inner_Views front = Cards.front(swiper);
+        Cards.tap(swiper, front.con_itemshop_visit_parent, front.card_loss_view1.getY());
+        Activity main = app.current;
+        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
+        assertTrue(app.current.getIntent().getStringExtra("web_url").contains("itemshop"));
+        app.current = main;
+
+        Cards.drag(app, swiper, swiper.getWidth() * 0.9f, -swiper.getWidth() * 0.3f, 50);
+        Card_Inner_Views empty = Cards.front(swiper);
+        assertEquals(0, empty.stat); // alice has two cards: the third slot is the no-card face
+        assertEquals("12", UserInfo.getCSeq(app.context)); // an empty slot keeps the last card
+        Cards.tap(swiper, empty.btn_no_card, 0);
+        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
+        assertTrue(app.current.getIntent().getStringExtra("web_url").contains("index=managecardlist"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.jalrenix.v3.home.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.jalrenix.v3.AppDriver;
+import com.jalrenix.v3.R;
+import com.jalrenix.v3.activity.Splash_Activity;
+import com.jalrenix.v3.util.net.web.WebView_Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: the play data chart, opened by the widget's my-score button. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayDataChartTest {
+    AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** The widget's my-score intent (myGameDataWidgetProvider.setWidgetIntents). */
+    Activity_Home_PlayData_Chart openFromWidget(String id, String password) {
+        app.storeAccount(id, password);
+        app.start(new Intent(app.context, Splash_Activity.class).setAction("go_my_score").putExtra("go_my_score", true));
+        assertTrue(app.runUntilShown(Activity_Home_PlayData_Chart.class, 15000));
+        return (Activity_Home_PlayData_Chart) app.current;
+    }
+
+    void see(java.util.function.BooleanSupplier shown) {
+        boolean ok = app.runUntil(shown, 10000);
+        Activity_Home_PlayData_Chart c = (Activity_Home_PlayData_Chart) app.current;
+        assertTrue(app.texts() + " list h=" + c.list_playdata.getHeight() + " rows=" + c.list_playdata.getChildCount() + " n=" + c.adapter.getCount(), ok);
+    }
+
+    @Test
+    public void widgetMyScoreShowsTopFiguresLatestAndMonthlyPlays() {
+        Activity_Home_PlayData_Chart chart = openFromWidget("alice", "alice-pass");
+        // alice's main card: rating 9.5, 10.1, 10.6 (Oct, Nov, Dec); ppd 22.1, 23.4, 24.0; count-up 610, 655, 680
+        see(() -> app.texts().contains("10.07") && app.texts().contains("2026/12/10 19:30")
+                && app.texts().contains("10.60"));
+        assertTrue(app.texts().containsAll(java.util.List.of("23.17", "2.30", "648")));
+
+        chart.layout_game_ppd.performClick();
+        see(() -> app.texts().contains("24.00") && app.texts().contains("22.10"));
+        assertTrue(chart.webview_chart != null);
+
+        chart.btn_month.performClick();
+        see(() -> app.texts().contains("2026/11") && app.texts().contains("23.40"));
+
+        chart.findViewById(R.id.btn_right).performClick();
+        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
+        assertTrue(app.current.getIntent().getStringExtra("web_url").contains("index=score"));
+    }
+
+    @Test
+    public void cardWithoutPlaysShowsNoData() {
+        Activity_Home_PlayData_Chart chart = openFromWidget("carol", "carol-pass");
+        String none = chart.getString(R.string.home_chart_no_data_msg);
+        see(() -> app.texts().contains(none));
+    }
+}
