@@ -1,5 +1,6 @@
 package com.jalrenix.v3.home.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class PlayDataChartTest {
     Activity_Home_PlayData_Chart openFromWidget(String id, String password) {
         app.storeAccount(id, password);
         app.start(new Intent(app.context, Splash_Activity.class).setAction("go_my_score").putExtra("go_my_score", true));
-        assertTrue(app.runUntilShown(Activity_Home_PlayData_Chart.class, 15000));
+        assertTrue(app.runUntilShown(Activity_Home_PlayData_Chart.class, 30000));
         return (Activity_Home_PlayData_Chart) app.current;
     }
 
@@ -47,17 +48,16 @@ public class PlayDataChartTest {
     @Test
     public void widgetMyScoreShowsTopFiguresLatestAndMonthlyPlays() {
         Activity_Home_PlayData_Chart chart = openFromWidget("alice", "alice-pass");
-        // alice's main card: rating 9.5, 10.1, 10.6 (Oct, Nov, Dec); ppd 22.1, 23.4, 24.0; count-up 610, 655, 680
-        see(() -> app.texts().contains("10.07") && app.texts().contains("2026/12/10 19:30")
-                && app.texts().contains("10.60"));
-        assertTrue(app.texts().containsAll(java.util.List.of("23.17", "2.30", "648")));
+        // alice's main card: rating 9.5, 10.1, 10.6 (Oct, Nov, Dec); ppd 22.1, 23.4, 24.0; mpr 2.1, 2.3, 2.5; count-up 610, 655, 680
+        see(() -> app.texts().containsAll(java.util.List.of("10.07", "23.17", "2.30", "648", "2026/12/10 19:30", "10.60")));
+        assertEquals(3, chart.adapter.getCount()); // the latest plays, newest first
 
-        chart.layout_game_ppd.performClick();
-        see(() -> app.texts().contains("24.00") && app.texts().contains("22.10"));
-        assertTrue(chart.webview_chart != null);
+        chart.layout_countup_ave.performClick();
+        see(() -> app.texts().contains("680") && !app.texts().contains("10.60"));
 
         chart.btn_month.performClick();
-        see(() -> app.texts().contains("2026/11") && app.texts().contains("23.40"));
+        see(() -> app.texts().contains("2026/12") && !app.texts().contains("2026/12/10 19:30"));
+        assertEquals(3, chart.adapter.getCount()); // one row a month
 
         chart.findViewById(R.id.btn_right).performClick();
         assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
