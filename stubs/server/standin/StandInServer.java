@@ -257,6 +257,14 @@ public class StandInServer {
         j.put("vsgame_win_per", fmt(c.vs.win + c.vs.loose == 0 ? 0 : 100.0 * c.vs.win / (c.vs.win + c.vs.loose)));
         j.put("max_success_cnt", "" + c.vs.max_success); j.put("rankup_per", c.vs.rankup_per); j.put("rankdown_per", c.vs.rankdown_per);
         j.put("vs_level2", c.vs.level2); j.put("requestfriend_cnt", "" + requestCount(c)); j.put("msg_status_txt", memberBySeq(c.m_seq).status_txt);
+        if ("kr".equalsIgnoreCase(memberBySeq(c.m_seq).nationcode)) { // the KR level system: the same versus figures, world-wide
+            Map<String, Object> lv = new LinkedHashMap<>();
+            lv.put("global_win_cnt", "" + c.vs.win); lv.put("global_loose_cnt", "" + c.vs.loose); lv.put("global_draw_cnt", "0");
+            lv.put("global_win_per", j.get("vsgame_win_per")); lv.put("global_max_success_cnt", "" + c.vs.max_success);
+            lv.put("global_success_win_cnt", "" + c.vs.max_success); lv.put("global_rankup_per", c.vs.rankup_per);
+            lv.put("global_rankdown_per", c.vs.rankdown_per); lv.put("vs_level2", c.vs.level2);
+            j.put("phoenixlevel", lv);
+        }
         j.put("isdisplay", memberBySeq(c.m_seq).playnavi_display); j.put("ispaid", "Y"); j.put("pro", "N"); j.put("promotion_cnt", "0");
         return j;
     }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalrenix.v3.AppDriver;
+import com.jalrenix.v3.R;
 import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
@@ -55,12 +57,19 @@ public class HomeTabTest {
     }
 
     @Test
-    public void backFaceOpensItemShopAndEmptySlotOpensCardManagement() {
+    public void bannerBackFaceAndEmptySlotOpenTheirPages() {
         Card_Swiper_View swiper = Cards.home(app, "alice", "alice-pass");
+        Activity main = app.current;
+        ViewGroup banners = main.findViewById(R.id.flipper_banner);
+        assertEquals(1, banners.getChildCount()); // the US banner
+        banners.getChildAt(0).performClick();
+        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
+        assertTrue(app.current.getIntent().getStringExtra("web_url").contains("index=top_banner"));
+        app.current = main;
+
         Cards.drag(app, swiper, swiper.getWidth() * 0.9f, -swiper.getWidth() * 0.3f, 50);
         Card_Inner_Views front = Cards.front(swiper);
         Cards.tap(swiper, front.con_itemshop_visit_parent, front.card_loss_view1.getY());
-        Activity main = app.current;
         assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
         assertTrue(app.current.getIntent().getStringExtra("web_url").contains("itemshop"));
         app.current = main;
@@ -72,5 +81,15 @@ public class HomeTabTest {
         Cards.tap(swiper, empty.btn_no_card, 0);
         assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
         assertTrue(app.current.getIntent().getStringExtra("web_url").contains("index=managecardlist"));
+    }
+
+    @Test
+    public void levelCardOpensItsLevelPageFromTheRightHalf() {
+        Card_Swiper_View swiper = Cards.home(app, "carol", "carol-pass"); // a KR card with a phoenix level
+        int[] at = new int[2];
+        swiper.getLocationOnScreen(at);
+        Cards.tapAt(swiper, Cards.front(swiper).card.getWidth() * 0.75f, at[1] + 5);
+        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
+        assertTrue(app.current.getIntent().getStringExtra("web_url").contains("my_level"));
     }
 }
