@@ -92,4 +92,28 @@ public class HomeTabTest {
         assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
         assertTrue(app.current.getIntent().getStringExtra("web_url").contains("my_level"));
     }
+
+    /** A form POST to the stand-in's API, as the app sends it; answers the JSON text. */
+    String post(String method, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(app.server.getBaseUrl() + "/api/" + method + ".json").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void friendRequestShowsANoticeThatOpensTheRequests() throws Exception {
+        String key = com.google.gson.JsonParser.parseString(post("login", "login_id=carol&password=carol-pass"))
+                .getAsJsonObject().getAsJsonObject("session").get("session_key").getAsString();
+        post("getPdRequestFriend", "session_key=" + key + "&my_c_seq=31&c_seq=11"); // carol asks alice's main card
+        Cards.home(app, "alice", "alice-pass");
+        android.widget.ListView notices = app.current.findViewById(R.id.listview_notice);
+        assertTrue(app.runUntil(() -> notices.getAdapter().getCount() == 1, 5000));
+        assertTrue(((android.widget.TextView) notices.getAdapter().getView(0, null, notices).findViewById(R.id.txt_notice))
+                .getText().toString().startsWith("1"));
+        notices.performItemClick(notices.getAdapter().getView(0, null, notices), 0, 0);
+        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
+        assertTrue(app.current.getIntent().getStringExtra("web_url").contains("index=requestfriend"));
+    }
 }
