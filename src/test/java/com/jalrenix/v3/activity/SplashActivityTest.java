@@ -58,7 +58,7 @@ public class SplashActivityTest {
 
     @Test
     public void systemMessageThenLoginScreen() {
-        app.storeAccount("carol", "carol-pass");
+        app.storeAccount("dave", "dave-pass");
         app.launch();
         assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

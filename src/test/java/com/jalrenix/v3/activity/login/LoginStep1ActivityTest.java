@@ -81,7 +81,7 @@ public class LoginStep1ActivityTest {
 
     @Test
     public void systemMessageIsShown() {
-        login("carol", "carol-pass");
+        login("dave", "dave-pass");
         AlertDialog dialog = shownAlert();
         assertEquals("Account suspended", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
