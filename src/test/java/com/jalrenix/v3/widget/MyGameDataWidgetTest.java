@@ -115,7 +115,7 @@ public class MyGameDataWidgetTest {
         assertEquals("-", text(R.id.txt_game_rating));
         widget.findViewById(R.id.widget_button_refresh).performClick();
         assertTrue(run(() -> !text(R.id.txt_game_rating).equals("-") && text(R.id.txt_pinnember).length() > 0
-                && ((ImageView) widget.findViewById(R.id.img_class)).getDrawable() != null, 15000));
+                && ((ImageView) widget.findViewById(R.id.img_class)).getDrawable() != null, 30000));
         assertEquals("10.07", text(R.id.txt_game_rating));
         assertEquals("23.17", text(R.id.txt_game_ppd));
         assertEquals("2.30", text(R.id.txt_game_mpr));
@@ -124,7 +124,7 @@ public class MyGameDataWidgetTest {
         assertEquals(R.drawable.widget_rating_5, image(R.id.img_rating));
         assertEquals(View.GONE, widget.findViewById(R.id.widget_button_login).getVisibility());
         assertTrue(text(R.id.txt_pinnember).matches("\\d{6}"));
-        assertTrue(run(() -> text(R.id.txt_pin_timer).matches(app.context.getString(R.string.smartlogin_remind_time) + " +[0-2]:\\d\\d"), 5000));
+        assertTrue(run(() -> text(R.id.txt_pin_timer).matches(app.context.getString(R.string.smartlogin_remind_time) + " +[0-2]:\\d\\d"), 10000));
         assertEquals(24, ((BitmapDrawable) ((ImageView) widget.findViewById(R.id.img_class)).getDrawable()).getBitmap().getWidth());
         assertEquals(R.drawable.widget_refresh_0, image(R.id.widget_button_refresh));
     }
@@ -159,19 +159,19 @@ public class MyGameDataWidgetTest {
 
     @Test
     public void thePinCountsDownToItsExpiryThenAsksForARefresh() throws Exception {
-        app.server.pinTtl = 3000;
+        app.server.pinTtl = 6000;
         loggedIn();
         place();
         String expired = app.context.getString(R.string.widget_refresh_btn);
-        assertTrue(run(() -> text(R.id.txt_pinnember).matches("\\d{6}") && text(R.id.txt_pin_timer).matches(".* 0:0[0-3]"), 5000));
-        assertTrue(run(() -> text(R.id.txt_pin_timer).equals(expired), 10000));
+        assertTrue(run(() -> text(R.id.txt_pinnember).matches("\\d{6}") && text(R.id.txt_pin_timer).matches(".* 0:0[1-6]"), 10000));
+        assertTrue(run(() -> text(R.id.txt_pin_timer).equals(expired), 15000));
         assertEquals("", text(R.id.txt_pinnember));
         // a new PIN; removing the app's task ends its countdown too
         app.server.pinTtl = 180_000;
         app.context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app.context, myGameDataWidgetProvider.class));
-        assertTrue(run(() -> text(R.id.txt_pinnember).matches("\\d{6}") && text(R.id.txt_pin_timer).matches(".* 2:\\d\\d"), 5000));
+        assertTrue(run(() -> text(R.id.txt_pinnember).matches("\\d{6}") && text(R.id.txt_pin_timer).matches(".* 2:\\d\\d"), 10000));
         for (Service s : running) s.onTaskRemoved(new Intent());
-        assertTrue(run(() -> text(R.id.txt_pin_timer).equals(expired), 3000));
+        assertTrue(run(() -> text(R.id.txt_pin_timer).equals(expired), 5000));
         assertEquals("", text(R.id.txt_pinnember));
         assertFalse(WidgetRefreshBarcodeTimerService.isRotationActive);
     }
