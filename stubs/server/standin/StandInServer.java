@@ -107,6 +107,8 @@ public class StandInServer {
     public int getPort() { return http.getAddress().getPort(); }
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort(); }
     public void stop() { http.stop(0); }
+    /** Push opens reported (setPushOpenTracking), as "m_seq:p_seq:e_seq". */
+    public synchronized List<String> pushOpens() { return new ArrayList<>(pushOpens); }
 
     // ---- HTTP plumbing ----
     static class Req {
