@@ -109,6 +109,8 @@ public class StandInServer {
     public void stop() { http.stop(0); }
     /** Push opens reported (setPushOpenTracking), as "m_seq:p_seq:e_seq". */
     public synchronized List<String> pushOpens() { return new ArrayList<>(pushOpens); }
+    /** The code verifyEmailGlobal last mailed to an address (what the member reads in the mail), or null. */
+    public synchronized String emailCode(String email) { Code c = emailCodes.get(email.toLowerCase(Locale.ROOT)); return c == null ? null : c.value; }
 
     // ---- HTTP plumbing ----
     static class Req {

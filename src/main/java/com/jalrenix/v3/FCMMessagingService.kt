@@ -287,14 +287,14 @@ class FCMMessagingService : FirebaseMessagingService() {
           stackBuilder.getPendingIntent(
               1, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
               ) PendingIntent.FLAG_UPDATE_CURRENT
-              else PendingIntent.FLAG_IMMUTABLE
+              else PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
           )!!
         } else {
           PendingIntent.getActivity(
               this, 1,
               intent, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
               ) PendingIntent.FLAG_UPDATE_CURRENT
-              else PendingIntent.FLAG_IMMUTABLE
+              else PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
           )
         }
     return NotificationCompat.Builder(this, CHANNEL_ID)

@@ -2,15 +2,16 @@ package com.jalrenix.v3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalrenix.v3.activity.Main_Activity;
@@ -18,6 +19,8 @@ import com.jalrenix.v3.activity.Splash_Activity;
 import com.jalrenix.v3.activity.login.LoginStep1Activity;
 import com.jalrenix.v3.activity.popupMissionActivity;
 import com.jalrenix.v3.util.Setting;
+import com.jalrenix.v3.util.net.api.bean.UserInfo;
+import com.jalrenix.v3.util.net.api.ApiManager;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
 import org.junit.After;
@@ -38,6 +41,7 @@ public class FCMMessagingServiceTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
+        UserInfo.clearData(); // a fresh process: no session in memory
         service = Robolectric.buildService(FCMMessagingService.class).create().get();
         notifications = shadowOf((NotificationManager) app.context.getSystemService(Context.NOTIFICATION_SERVICE));
     }
@@ -60,9 +64,10 @@ public class FCMMessagingServiceTest {
         assertTrue(app.runUntilShown(Main_Activity.class, 15000));
     }
 
-    /** The user taps the notification: the host sends its PendingIntent. */
+    /** The user taps the notification: the host sends its PendingIntent and starts the activity it names. */
     void tap(Notification notification) throws Exception {
         notification.contentIntent.send();
+        app.start(shadowOf((Application) app.context).getNextStartedActivity());
     }
 
     @Test
@@ -87,5 +92,67 @@ public class FCMMessagingServiceTest {
         assertTrue(app.server.pushOpens().contains("1:501:7"));
         assertTrue(app.texts().contains("300"));
         assertTrue(app.texts().contains("Mission cleared!"));
+    }
+
+    @Test
+    public void pushForAnotherMemberIsDropped() {
+        loggedIn();
+        service.onMessageReceived(message("run", "/us/news", "p_seq", "501", "m_seq", "2", "title", "For+Bob", "message", "", "img_url", ""));
+        assertEquals(0, notifications.size());
+        // unless the message asks for no member check
+        service.onMessageReceived(message("run", "/us/news", "p_seq", "501", "m_seq", "2", "content_comparemseq", "N",
+                "title", "For+all", "message", "", "img_url", ""));
+        assertEquals("For all", notifications.getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("501", Setting.getString(app.context, "fcm_push_key"));
+    }
+
+    @Test
+    public void contentPushOpensItsPage() throws Exception {
+        loggedIn();
+        service.onMessageReceived(message("run", "/us/event/spring", "type", "event", "p_seq", "501", "e_seq", "8", "m_seq", "1",
+                "title", "Spring", "message", "League+starts", "img_url", ""));
+        tap(notifications.getNotification(0));
+        assertTrue(app.runUntilShown(WebView_Activity.class, 15000));
+        assertEquals(ApiManager.getMoveToURI(app.context, "notification", "/us/event/spring"), app.current.getIntent().getStringExtra("web_url"));
+        assertTrue(app.server.pushOpens().contains("1:501:8"));
+        // a page that needs no login: the not-login page, cookies removed
+        service.onMessageReceived(message("run", "/us/event/open", "type", "event", "p_seq", "501", "content_needlogin", "N",
+                "title", "Open", "message", "", "img_url", ""));
+        tap(notifications.getNotification(0));
+        String open = ApiManager.getMoveToURI(app.context, "notification_not_login", "/us/event/open");
+        assertTrue(app.runUntil(() -> open.equals(app.current.getIntent().getStringExtra("web_url")), 15000));
+        assertTrue(app.current.getIntent().getBooleanExtra("web_cookie_remove", false));
+    }
+
+    @Test
+    public void pushTappedLoggedOutAsksForLogin() throws Exception {
+        service.onMessageReceived(message("run", "/us/news", "p_seq", "501", "title", "News", "message", "", "img_url", ""));
+        tap(notifications.getNotification(0));
+        assertTrue(app.runUntilShown(LoginStep1Activity.class, 15000));
+        assertTrue(app.server.pushOpens().isEmpty()); // no session: the open is refused
+    }
+
+    @Test
+    public void chatPushOpensTheChatPage() throws Exception {
+        String sendbird = "{\"sender\":{\"name\":\"Bob\",\"profile_url\":\"" + app.server.getBaseUrl() + "/img/c21.png\"},"
+                + "\"channel\":{\"channel_url\":\"ch-1\"},\"app_id\":\"app\"}";
+        service.onMessageReceived(message("sendbird", sendbird, "message", "Game tonight?"));
+        Notification posted = notifications.getNotification(1);
+        assertEquals("Bob", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Game tonight?", posted.extras.getString(Notification.EXTRA_TEXT));
+        tap(posted);
+        assertTrue(app.runUntilShown(WebView_Activity.class, 10000));
+        WebView web = app.current.findViewById(R.id.wView);
+        assertEquals("https://chat.service.example/?channel_url=ch-1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void notificationPayloadOpensTheApp() throws Exception {
+        service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "Hello", "gcm.n.body", "New season"));
+        Notification posted = notifications.getNotification(1);
+        assertEquals("Hello", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("New season", posted.extras.getString(Notification.EXTRA_TEXT));
+        tap(posted);
+        assertTrue(app.runUntilShown(LoginStep1Activity.class, 15000));
     }
 }

@@ -361,7 +361,7 @@ public class ApiManager {
     // ---- web pages (local, no I/O) ----
 
     public static String getMoveToURI(Context context, String index, String value) {
-        if (value != null && (index == null || "open_url".equals(index)) && value.matches("(?i)^[a-z][a-z0-9+.-]*://.*")) {
+        if (value != null && index == null && value.matches("(?i)^[a-z][a-z0-9+.-]*://.*")) {
             return value;
         }
         Uri.Builder uri = Uri.parse(Setting.getString(context, "default_site_key") + "/mobile/indexProcess_global.php").buildUpon();
