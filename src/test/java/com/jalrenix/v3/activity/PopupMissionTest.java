@@ -49,6 +49,7 @@ public class PopupMissionTest {
         app.start(shadowOf((Application) app.context).getNextStartedActivity());
         assertTrue(app.runUntilShown(popupMissionActivity.class, 15000));
         popup = (popupMissionActivity) app.current;
+        popup.onWindowFocusChanged(true); // the host gives the shown window focus
         history = app.server.getBaseUrl() + "/us/skillup/history?p_seq=501";
         text = "Alice scored 300\n" + history + "\n#darts #mission";
     }
@@ -83,7 +84,8 @@ public class PopupMissionTest {
         shadowOf(app.context.getPackageManager()).installPackage(line);
         assertEquals("line://msg/text/" + text, click(R.id.btn_line).getData().toString());
 
-        Intent facebook = click(R.id.btn_facebook);
+        shadowOf((Application) app.context).grantPermissions(android.Manifest.permission.INTERNET); // granted at install
+        Intent facebook = click(R.id.btn_facebook); // the share dialog's web host
         assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
 
         Intent page = click(R.id.txt_show_detail);

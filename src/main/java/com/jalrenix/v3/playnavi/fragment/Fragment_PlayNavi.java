@@ -621,7 +621,7 @@ public class Fragment_PlayNavi extends Fragment implements View.OnClickListener,
             } else if (action.equals("broadcast_profile_refresh_key")) {
                 init_list(REQUEST_TYPE_ALL);
 
-            } else if (action.equals("broadcast_change_mp_status_key")) {
+            } else if (action.equals("broadcast_change_mp_status_key") && txt_user_status != null) {
                 String statusMsg = UserInfo.getMPStatus(getActivity());
                 // A null status message is shown as empty text.
                 if (null == statusMsg) {

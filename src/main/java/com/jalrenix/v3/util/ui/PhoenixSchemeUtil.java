@@ -13,6 +13,7 @@ import com.jalrenix.v3.home.fragment.Fragment_Home;
 import com.jalrenix.v3.util.Logg;
 import com.jalrenix.v3.util.locale.GpsUtil;
 import com.jalrenix.v3.util.net.api.ApiManager;
+import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.util.security.SecUtil;
 
 /**
@@ -133,6 +134,7 @@ public class PhoenixSchemeUtil {
             String msgStatusTxt = ingUrl.substring(ingUrl.indexOf('=') + 1);
 
             if (msgStatusTxt != null) {
+                UserInfo.setMPStatus(context, msgStatusTxt);
                 Intent intent = new Intent().setAction("broadcast_change_mp_status_key");
                 intent.putExtra("msg_status_txt", msgStatusTxt);
                 context.sendBroadcast(intent);

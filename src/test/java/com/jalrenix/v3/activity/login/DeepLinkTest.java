@@ -7,6 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
 import com.jalrenix.v3.AppDriver;
@@ -23,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Links from outside the app: the referral QR link into sign-up, dartmain://checkin into the check-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +55,11 @@ public class DeepLinkTest {
     @Test
     public void referralLinkCarriesTheCodeIntoSignUp() {
         openLink("https://qr/signup/referral.json?referral_code=ALICE11");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null, 5000)); // the nation picker
-        ShadowAlertDialog.getShadowAlertDialog().clickOnItem(0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null, 5000)); // the nation picker
+        ListView nations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        nations.performItemClick(nations.getAdapter().getView(0, null, nations), 0, 0);
         assertTrue(app.runUntilShown(EmailVerificationActivity.class, 5000));
 
         ((EditText) app.current.findViewById(R.id.et_email_number)).setText("carol@mail.example");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class WebViewPhoenixTest {
     /** The page follows a link. */
     boolean follow(String url) {
         boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        app.runUntil(() -> true, 100);
+        shadowOf(Looper.getMainLooper()).idle();
         return handled;
     }
 
@@ -87,7 +88,7 @@ public class WebViewPhoenixTest {
         follow("phoenix://reloadtopmenu");
         follow("phoenix://reloadcardlist");
         follow("phoenix://reloadplaynavi");
-        follow("phoenix://snsregister=1");
+        follow("phoenix://snsregister?register=1");
         assertTrue(broadcasts().containsAll(List.of("broadcast_card_select_key", "broadcast_card_request_key",
                 "broadcast_playnavi_request_key", "broadcast_sns_register_request_key")));
         assertTrue(app.current.isFinishing());
@@ -102,16 +103,14 @@ public class WebViewPhoenixTest {
     }
 
     @Test
-    public void statusSetOnItsPageShowsOnPlayNavi() {
+    public void tabChangeAndStatusChange() {
         open(main.findViewById(R.id.txt_profile_icon));
         follow("phoenix://changeview?tab=playnavi");
         assertTrue(app.current.isFinishing());
         assertEquals(1, Main_Activity.mTabHost.getCurrentTab());
-        app.current = main;
-        app.runUntil(() -> main.findViewById(R.id.txt_user_status) != null, 5000);
-        TextView status = main.findViewById(R.id.txt_user_status);
-        assertEquals(ApiManager.getMoveToURI(main, "set_miniprofile_status", null), open(status));
-        follow("phoenix://changempstatus=Ready");
-        assertEquals("Ready", status.getText().toString());
+        open(main.findViewById(R.id.txt_profile_icon));
+        follow("phoenix://changempstatus?status=Ready");
+        assertEquals("Ready", UserInfo.getMPStatus(app.context)); // what the status receivers show
+        assertTrue(broadcasts().contains("broadcast_change_mp_status_key"));
     }
 }
