@@ -122,6 +122,8 @@ public class StandInServer {
     public synchronized Integer ssoTokenOwner(String token) { return ssoTokens.get(token); }
     /** The e-mail code last sent to this address (also printed), or null. */
     public synchronized String emailCode(String email) { Code c = emailCodes.get(email.trim().toLowerCase(Locale.ROOT)); return c == null ? null : c.value; }
+    /** Push opens reported (setPushOpenTracking), as "m_seq:p_seq:e_seq". */
+    public synchronized List<String> pushOpens() { return new ArrayList<>(pushOpens); }
 
     // ---- HTTP plumbing ----
     static class Req {
