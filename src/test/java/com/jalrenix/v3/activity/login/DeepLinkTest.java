@@ -62,10 +62,10 @@ public class DeepLinkTest {
         nations.performItemClick(nations.getAdapter().getView(0, null, nations), 0, 0);
         assertTrue(app.runUntilShown(EmailVerificationActivity.class, 5000));
 
-        ((EditText) app.current.findViewById(R.id.et_email_number)).setText("carol@mail.example");
+        ((EditText) app.current.findViewById(R.id.et_email_number)).setText("newbie@mail.example");
         app.current.findViewById(R.id.btn_email_confirm).performClick();
-        assertTrue(app.runUntil(() -> app.server.emailCode("carol@mail.example") != null, 5000));
-        ((EditText) app.current.findViewById(R.id.et_confirm_number)).setText(app.server.emailCode("carol@mail.example"));
+        assertTrue(app.runUntil(() -> app.server.emailCode("newbie@mail.example") != null, 5000));
+        ((EditText) app.current.findViewById(R.id.et_confirm_number)).setText(app.server.emailCode("newbie@mail.example"));
         app.current.findViewById(R.id.btn_join2_confirm_final).performClick();
         assertTrue(app.runUntilShown(MemberInfoActivity.class, 5000));
         assertEquals("ALICE11", ((TextView) app.current.findViewById(R.id.et_referral)).getText().toString());
