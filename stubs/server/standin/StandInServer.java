@@ -107,6 +107,10 @@ public class StandInServer {
     public int getPort() { return http.getAddress().getPort(); }
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort(); }
     public void stop() { http.stop(0); }
+    /** Test access: a member's push setting for one topic (what setNotification left). */
+    public synchronized String push(String loginId, String type) { return d.members.stream().filter(m -> m.login_id.equals(loginId)).findFirst().get().push.get(type); }
+    /** Test access: a card's face as RegisterFaceActivity leaves it registered (face API uid and the backend's record). */
+    public synchronized void registerFace(int m_seq, int c_seq) { faceUids.add("" + c_seq); faceRegistered.add(m_seq + "/" + c_seq); }
 
     // ---- HTTP plumbing ----
     static class Req {
@@ -325,12 +329,12 @@ public class StandInServer {
         j.put("recruit_yn", c.recruit_yn); j.put("nationcode", m.nationcode.toUpperCase()); j.put("msg_status_txt", m.status_txt);
         return j;
     }
-    /** A shop with the players (other members whose display is on) who checked in there within the last hours. */
+    /** A shop with the players (other cards, also the member's own other cards, whose display is on) who checked in there within the last hours. */
     Map<String, Object> playNaviShop(Shop s, Card me) {
         Map<String, Object> j = new LinkedHashMap<>();
         j.put("name", s.name); j.put("address", s.address); j.put("s_seq", s.s_seq); j.put("image_url", s.image_url); j.put("shop_name", s.name);
         List<Map<String, Object>> players = d.checkins.stream().filter(c -> c.s_seq == s.s_seq && System.currentTimeMillis() - c.at < RECENT && lastCheckin(c.c_seq) == c)
-                .map(c -> card(c.c_seq)).filter(c -> c != null && c.m_seq != me.m_seq && "1".equals(memberBySeq(c.m_seq).playnavi_display))
+                .map(c -> card(c.c_seq)).filter(c -> c != null && c.c_seq != me.c_seq && "1".equals(memberBySeq(c.m_seq).playnavi_display))
                 .map(c -> player(c, me, lastCheckin(c.c_seq))).collect(Collectors.toList());
         j.put("player_cnt", players.size()); j.put("player_list", players);
         return j;
@@ -632,7 +636,8 @@ public class StandInServer {
 
     boolean idTaken(String id) { return d.members.stream().anyMatch(x -> id.equalsIgnoreCase(x.m_id) || id.equalsIgnoreCase(x.login_id)); }
 
-    /** Rankings of every card by one stat (game_type -> stat in ranking_types) over date_type's window; answers the page count in "page". */
+    /** Rankings of every card by one stat (game_type -> stat in ranking_types) over date_type's window, in the app's area order
+     *  (world, nation, region, place, city, shop: Fragment_Ranking's my-rank rows); answers the page count in "page". */
     Object rating(Req r, Member m) {
         JsonElement t = d.ranking_types.get(r.get("game_type")), days = d.ranking_days.get(r.get("date_type"));
         String stat = t == null ? "rating" : t.getAsString();
@@ -643,13 +648,13 @@ public class StandInServer {
         List<Function<Card, Boolean>> scopes = List.of(c -> true,
                 c -> memberBySeq(c.m_seq).nationcode.equalsIgnoreCase(m.nationcode),
                 c -> myShop != null && shop(memberBySeq(c.m_seq).home_s_seq) != null && myShop.region.equals(shop(memberBySeq(c.m_seq).home_s_seq).region),
-                c -> myShop != null && shop(memberBySeq(c.m_seq).home_s_seq) != null && myShop.city.equals(shop(memberBySeq(c.m_seq).home_s_seq).city),
                 c -> myShop != null && shop(memberBySeq(c.m_seq).home_s_seq) != null && myShop.place.equals(shop(memberBySeq(c.m_seq).home_s_seq).place),
+                c -> myShop != null && shop(memberBySeq(c.m_seq).home_s_seq) != null && myShop.city.equals(shop(memberBySeq(c.m_seq).home_s_seq).city),
                 c -> memberBySeq(c.m_seq).home_s_seq == m.home_s_seq);
         Map<String, Object> out = code(OK);
         int offset = Math.max(0, r.num("offset")), pages = 1;
         Map<String, Object> mine = new LinkedHashMap<>();
-        String[] rankKeys = {"rank_world", "rank_nation", "rank_region", "rank_city", "rank_place", "rank_shop"};
+        String[] rankKeys = {"rank_world", "rank_nation", "rank_region", "rank_place", "rank_city", "rank_shop"};
         for (int i = 0; i < 6; i++) {
             List<Card> scoped = ranked.stream().filter(scopes.get(i)::apply).collect(Collectors.toList());
             pages = Math.max(pages, (scoped.size() + RANK_PAGE - 1) / RANK_PAGE);
@@ -668,8 +673,8 @@ public class StandInServer {
         }
         out.put("page", "" + pages);
         out.put("my_rankings", List.of(mine));
-        out.put("areaname3", myShop == null ? "" : myShop.region); out.put("areaname4", myShop == null ? "" : myShop.city);
-        out.put("areaname5", myShop == null ? "" : myShop.place); out.put("areaname6", myShop == null ? "" : myShop.name);
+        out.put("areaname3", myShop == null ? "" : myShop.region); out.put("areaname4", myShop == null ? "" : myShop.place);
+        out.put("areaname5", myShop == null ? "" : myShop.city); out.put("areaname6", myShop == null ? "" : myShop.name);
         out.put("versus_raking", new ArrayList<>());
         return out;
     }

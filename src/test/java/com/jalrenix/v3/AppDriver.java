@@ -107,4 +107,42 @@ public class AppDriver {
     public void stop() {
         server.stop();
     }
+
+    /** Taps the shown view with this text (its first clickable ancestor, as a finger would); false when none shows. */
+    public boolean tap(String text) {
+        View view = find(current.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view == null) return false;
+        view.performClick();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE / NEGATIVE) of the latest dialog; returns its message. */
+    public String answerDialog(int which) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Ends the app's session at the stand-in (as a logout elsewhere or an expiry does): later session calls are refused. */
+    public void endSession() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + "/api/logout.json").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("session_key=" + com.jalrenix.v3.util.net.api.bean.UserInfo.getSessionKey(context)).getBytes());
+        c.getInputStream().readAllBytes();
+    }
 }

@@ -1120,7 +1120,7 @@ public class Main_Activity extends FragmentActivity implements View.OnClickListe
                     if (cardAndBanner.code.equals("001")) {
 
                         sendBroadcast(new Intent().setAction("broadcast_card_select_key"));
-                        mAdapter.setList(my_card_list);
+                        slide_items();
                         card_info_getted = true;
                         func.run();
                     }

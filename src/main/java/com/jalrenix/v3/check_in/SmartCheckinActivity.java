@@ -148,6 +148,8 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
 
     private void setCardSlideFragment(ArrayList<Card> cardList) {
         cardSlideFragment = new CardSlideFragment(cardList, this);
+        myCardList.clear();
+        myCardList.addAll(cardList);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // fetchCardList calls its handler from ATask's onBG, so the transaction is posted to the
         // UI thread.
@@ -210,7 +212,7 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
                         String pin_number = ApiManager.getPinNumberWithCSeq(SmartCheckinActivity.this, c_seq);
                         // A null or empty response shows a failure dialog and caches nothing.
                         if (pin_number == null || "".equals(pin_number)) {
-                            DialogUtil.show1Btn(SmartCheckinActivity.this,
+                            runOnUiThread(() -> DialogUtil.show1Btn(SmartCheckinActivity.this,
                                     null,
                                     getString(R.string.smartlogin_failed_pin),
                                     getString(R.string.close_btn),
@@ -218,7 +220,7 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
                                         @Override
                                         public void ok() {
                                         }
-                                    });
+                                    }));
                             return;
                         } else if (pin_number.contains("|")) {
                             // response format: "<pin>|<expire time>"
