@@ -68,6 +68,7 @@ public class MiniProfileTest {
         awaitDialog(app.context.getString(R.string.mp_success));
         app.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(app.current.isFinishing());
+        app.current.finish(); // a device's back press ends in finish(); Robolectric's only marks the activity finished
 
         app.current = main; // back on PlayNavi, reloaded by the profile's broadcast: Bobby is no buddy now
         app.runUntil(() -> false, 1500);
@@ -79,6 +80,7 @@ public class MiniProfileTest {
         mini_Profile_Activity profile = (mini_Profile_Activity) app.current;
         app.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(profile.isFinishing());
+        profile.finish();
         assertEquals("21", shadowOf(profile).getResultIntent().getStringExtra("cseq"));
     }
 

@@ -16,9 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The ranking tab: world list and my ranks per area, the GAME tab's game spinner, the date spinner, the AWARD and GOLD tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class RankingTest {
     AppDriver app;
 
@@ -49,7 +51,7 @@ public class RankingTest {
         assertEquals("East Downtown Springfield Bullseye Bar", String.join(" ", text(R.id.tv_local_name_3), text(R.id.tv_local_name_4),
                 text(R.id.tv_local_name_5), text(R.id.tv_local_name_6)));
         app.current.findViewById(R.id.con_r_1).performClick(); // open the world list
-        assertTrue(app.runUntil(() -> app.texts().containsAll(java.util.List.of("Bobby", "AliceA", "10.07", "AliceB")), 5000));
+        assertTrue(app.texts().toString(), app.runUntil(() -> app.texts().containsAll(java.util.List.of("Bobby", "AliceA", "10.07", "AliceB")), 5000));
 
         app.current.findViewById(R.id.tv_sub_title_2).performClick(); // GAME
         app.current.findViewById(R.id.imv_tab_button).performClick();
