@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The PlayNavi tab: home shop with the players there, the on/off display switch, the shop and setting pages. */
+/** The PlayNavi tab: home and visited shops with the players there, the on/off display switch, the shop and setting pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayNaviTest {
     AppDriver app;
@@ -41,7 +41,7 @@ public class PlayNaviTest {
 
     @Test
     public void showsHomeShopPlayersAndSwitchesDisplayOff() {
-        assertTrue(app.texts().containsAll(java.util.List.of("Bullseye Bar", "1 Main St, Springfield", "AliceB", "AliceA")));
+        assertTrue(app.texts().containsAll(java.util.List.of("Bullseye Bar", "1 Main St, Springfield", "AliceB", "AliceA", "Triple Cafe")));
         assertEquals("ON", onOff.getText().toString());
         onOff.performClick();
         assertTrue(app.runUntil(() -> "OFF".contentEquals(onOff.getText()), 10000));
