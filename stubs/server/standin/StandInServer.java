@@ -36,6 +36,8 @@ public class StandInServer {
             NO_SNS_MEMBER = "006", BAD_SESSION = "007", NO_SNS_EMAIL = "008";
     static final long CODE_TTL = 3 * 60_000L, PIN_TTL = 3 * 60_000L, SESSION_TTL = 24 * 3600_000L, RECENT = 3 * 3600_000L;
     static final int RANK_PAGE = 20, EVENT_LIMIT = 10;
+    /** Rows per ranking page (tests may set fewer). */
+    public int rankPage = RANK_PAGE;
 
     // ---- state (shapes of standin-data.json) ----
     static class Sns { String type, id; }
@@ -657,9 +659,9 @@ public class StandInServer {
         String[] rankKeys = {"rank_world", "rank_nation", "rank_region", "rank_place", "rank_city", "rank_shop"};
         for (int i = 0; i < 6; i++) {
             List<Card> scoped = ranked.stream().filter(scopes.get(i)::apply).collect(Collectors.toList());
-            pages = Math.max(pages, (scoped.size() + RANK_PAGE - 1) / RANK_PAGE);
+            pages = Math.max(pages, (scoped.size() + rankPage - 1) / rankPage);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (int k = offset; k < Math.min(scoped.size(), offset + RANK_PAGE); k++) {
+            for (int k = offset; k < Math.min(scoped.size(), offset + rankPage); k++) {
                 Card c = scoped.get(k); Member o = memberBySeq(c.m_seq); Shop s = shop(o.home_s_seq);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("rank", "" + (k + 1)); row.put("c_seq", "" + c.c_seq); row.put("name", c.name); row.put("nationcode", o.nationcode.toUpperCase());

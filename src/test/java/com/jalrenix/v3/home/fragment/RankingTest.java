@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jalrenix.v3.AppDriver;
@@ -18,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The ranking tab: world list and my ranks per area, the GAME tab's game spinner, the date spinner, the AWARD and GOLD tabs. */
+/** The ranking tab: world list and my ranks per area, the GAME tab's game spinner, the date spinner, the AWARD and GOLD tabs, paging. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class RankingTest {
     AppDriver app;
 
@@ -38,13 +39,18 @@ public class RankingTest {
         return ((TextView) app.current.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void ranksByTabGameAndDate() {
+    void openTab() {
         app.storeAccount("alice", "alice-pass");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         app.current.findViewById(R.id.action_3).performClick();
         assertTrue(app.runUntil(() -> "2".equals(text(R.id.tv_ra_number_1)), 10000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp") // room for the six lists the placeholder layout stacks
+    public void ranksByTabGameAndDate() {
+        openTab();
         // my ranks: world, nation, region, place, city, shop, with the area names of my home shop
         assertEquals("2 2 2 1 2 1", String.join(" ", text(R.id.tv_ra_number_1), text(R.id.tv_ra_number_2), text(R.id.tv_ra_number_3),
                 text(R.id.tv_ra_number_4), text(R.id.tv_ra_number_5), text(R.id.tv_ra_number_6)));
@@ -69,5 +75,18 @@ public class RankingTest {
         app.current.findViewById(R.id.tv_sub_title_4).performClick();
         assertEquals("GOLD " + app.context.getString(R.string.rs82), text(R.id.tv_sub_sub_title));
         assertFalse(app.current.findViewById(R.id.con_tap_bar).isShown());
+    }
+
+    @Test
+    public void scrollingDownLoadsTheNextPage() {
+        app.server.rankPage = 2; // three cards: two pages
+        openTab();
+        app.current.findViewById(R.id.con_r_1).performClick();
+        RecyclerView world = app.current.findViewById(R.id.con_r_sub_1);
+        assertTrue(app.runUntil(() -> world.getAdapter().getItemCount() == 2 && app.texts().contains("Bobby"), 5000));
+        world.scrollBy(0, 400);
+        assertTrue(app.runUntil(() -> world.getAdapter().getItemCount() == 3, 5000));
+        world.scrollBy(0, 400);
+        assertTrue(app.runUntil(() -> app.texts().contains("AliceB"), 5000));
     }
 }
