@@ -50,7 +50,16 @@ public class ReferralTest {
         return ((TextView) app.current.findViewById(id)).getText().toString();
     }
 
-    String qr() throws Exception {
+    /** The link the QR code image holds, or null while none is drawn. */
+    String qr() {
+        try {
+            return decode();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    String decode() throws Exception {
         Bitmap b = ((BitmapDrawable) ((ImageView) app.current.findViewById(R.id.referralQRCodeContentImageView)).getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
@@ -67,13 +76,13 @@ public class ReferralTest {
         app.current.findViewById(R.id.btn_setting).performClick();
         assertTrue(app.runUntil(() -> app.tap("친구 초대"), 5000));
         assertTrue(app.runUntilShown(ReferralActivity.class, 5000));
-        assertTrue(app.runUntil(() -> "ALICE11".equals(text(R.id.referralCodeContentTextView)), 5000));
+        String link11 = "https://qr/signup/referral.json?referral_code=ALICE11";
+        assertTrue(app.runUntil(() -> "ALICE11".equals(text(R.id.referralCodeContentTextView)) && link11.equals(qr()), 5000));
         ((ViewPager2) app.current.findViewById(R.id.card_slide_viewPager)).setCurrentItem(1); // swipe to the sub card
         assertTrue(app.runUntil(() -> "ALICE12".equals(text(R.id.referralCodeContentTextView)), 5000));
         assertEquals("Card No. 1000000000000012", text(R.id.referralCodeTitleCardNumberView));
-        app.runUntil(() -> false, 500);
         String link = "https://qr/signup/referral.json?referral_code=ALICE12";
-        assertEquals(link, qr());
+        assertTrue(app.runUntil(() -> link.equals(qr()), 5000));
 
         app.current.findViewById(R.id.referralCodeContentCopyButton).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.context.getSystemService(Context.CLIPBOARD_SERVICE);
