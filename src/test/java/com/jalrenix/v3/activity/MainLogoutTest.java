@@ -36,7 +36,7 @@ public class MainLogoutTest {
         Setting.set(app.context, "fcm_token", "fcm-alice");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
-        assertTrue(app.runUntil(() -> app.server.chatTokenKept("chat_11", "fcm-alice"), 10000));
+        assertTrue(app.runUntil(() -> app.server.chatTokensOf("chat_11").contains("fcm-alice"), 10000));
     }
 
     @After
@@ -58,7 +58,7 @@ public class MainLogoutTest {
         logoutFromDrawer();
         assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
         assertFalse(app.server.sessionLive(session));
-        assertFalse(app.server.chatTokenKept("chat_11", "fcm-alice"));
+        assertFalse(app.server.chatTokensOf("chat_11").contains("fcm-alice"));
         assertFalse(Setting.getBoolean(app.context, "login_passed"));
         assertEquals("", Setting.getString(app.context, "account_username"));
         assertEquals("US", Setting.getString(app.context, "no_session_nationcode"));
