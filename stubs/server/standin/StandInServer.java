@@ -515,7 +515,7 @@ public class StandInServer {
                     .skip(Math.max(0, r.num("offset"))).limit(EVENT_LIMIT).map(e -> {
                         JsonObject j = gson.toJsonTree(e).getAsJsonObject();
                         j.addProperty("shop_name", shop(e.s_seq).name);
-                        j.addProperty("distance", fmt(km(shop(e.s_seq), r.dbl("latitude"), r.dbl("longitude"))) + "km");
+                        j.addProperty("distance", fmt(km(shop(e.s_seq), r.dbl("latitude"), r.dbl("longitude")))); // the app adds the unit
                         j.addProperty("is_data", true);
                         return j;
                     }).collect(Collectors.toList());
