@@ -170,5 +170,17 @@ public class AppDriver {
         c.setDoOutput(true);
         c.getOutputStream().write(("session_key=" + com.jalrenix.v3.util.net.api.bean.UserInfo.getSessionKey(context)).getBytes());
         c.getInputStream().readAllBytes();
+    /** The location host's fix: GPS and network on, one fix delivered to the app's listeners. */
+    public void giveLocation(double latitude, double longitude) {
+        android.location.LocationManager lm = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
     }
 }
