@@ -19,8 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrenix.v3.AppDriver;
+import com.jalrenix.v3.MapHost;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 import com.jalrenix.v3.shop.activity.Activity_Shop_Machine_Conditions_;
@@ -114,14 +116,29 @@ public class ShopTabTest {
     }
 
     @Test
-    public void listAndMapSwitch() {
+    public void mapOfNearbyShopsAndListSwitch() {
         openShopTab(true);
         assertTrue(shows("Far Darts"));
         Main_Activity main = (Main_Activity) app.current;
         main.findViewById(R.id.btn_search).performClick();
-        app.runUntil(() -> false, 500);
         Container_Shop_ container = (Container_Shop_) main.getSupportFragmentManager().findFragmentByTag(Main_Activity.TAB_SHOP_TAG);
-        assertTrue(container.shop2.isVisible() && container.shop2 instanceof ShopMapFragment);
+        assertTrue(app.runUntil(() -> container.shop2.isVisible(), 5000));
+
+        MapHost host = new MapHost(); // Google Maps cannot render here: the host's answers are given
+        ShopMapFragment map = (ShopMapFragment) container.shop2;
+        map.onMapReady(host.map());
+        host.show(37.5675, 126.98, 0.008); // the user pans over the first two shops
+        map.onCameraIdle();
+        assertTrue(app.runUntil(() -> host.markers.size() == 2, 10000));
+        assertTrue(host.markers.containsKey("Bullseye Bar") && host.markers.containsKey("Triple Cafe"));
+        Marker cafe = new Marker(host.markers.get("Triple Cafe"));
+        View window = host.infoWindow.getInfoWindow(cafe);
+        assertEquals("9 Oak Ave, Springfield", ((TextView) window.findViewById(R.id.txt_address)).getText().toString());
+        host.infoClick.onInfoWindowClick(cafe);
+        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
+        assertTrue(app.current.getIntent().getStringExtra("web_url").contains("value=102"));
+
+        app.current = main;
         main.findViewById(R.id.btn_search).performClick();
         assertTrue(app.runUntil(() -> container.shop1.isVisible(), 5000));
     }
