@@ -24,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.MapHost;
 import com.jalrenix.v3.R;
+import com.jalrenix.v3.util.ui.DialogUtil;
 import com.jalrenix.v3.activity.Main_Activity;
 import com.jalrenix.v3.shop.activity.Activity_Shop_Machine_Conditions_;
 import com.jalrenix.v3.shop.map.ShopMapFragment;
@@ -52,6 +53,9 @@ public class ShopTabTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
+        // a new app process: no dialog of an earlier test counts as shown
+        ReflectionHelpers.setStaticField(DialogUtil.class, "isDisplay", false);
+        Container_Shop_.is_defalut = false;
         shadowOf((Application) app.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         app.storeAccount("alice", "alice-pass");
     }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
+import com.jalrenix.v3.util.ui.DialogUtil;
 import com.jalrenix.v3.activity.Disconnect_Activity;
 import com.jalrenix.v3.activity.Main_Activity;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +49,8 @@ public class ShopEventTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
+        // a new app process: no dialog of an earlier test counts as shown
+        ReflectionHelpers.setStaticField(DialogUtil.class, "isDisplay", false);
         shadowOf((Application) app.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         app.storeAccount("alice", "alice-pass");
         app.launch();
