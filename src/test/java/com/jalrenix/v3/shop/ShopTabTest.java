@@ -95,7 +95,7 @@ public class ShopTabTest {
     }
 
     @Test
-    public void listByLocationKeywordCategoryShopPageAndMap() {
+    public void listByLocationKeywordCategoryAndShopPage() {
         openShopTab(true);
         assertTrue(shows("Far Darts"));
         List<String> texts = app.texts();
