@@ -124,6 +124,21 @@ public class AppDriver {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    /** Draws the view as the host's frames do (draw, then the draw listeners) until the condition holds. */
+    public boolean drawUntil(View view, BooleanSupplier done, long millis) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        return runUntil(() -> {
+            view.draw(new android.graphics.Canvas(bitmap));
+            view.getViewTreeObserver().dispatchOnDraw();
+            return done.getAsBoolean();
+        }, millis);
+    }
+
     /** Taps the shown view with this text (its first clickable ancestor, as a finger would); false when none shows. */
     public boolean tap(String text) {
         View view = find(current.getWindow().getDecorView(), text);
@@ -144,16 +159,6 @@ public class AppDriver {
         }
         return null;
     }
-    /** Draws the view as the host's frames do (draw, then the draw listeners) until the condition holds. */
-    public boolean drawUntil(View view, BooleanSupplier done, long millis) {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
-        return runUntil(() -> {
-            view.draw(new android.graphics.Canvas(bitmap));
-            view.getViewTreeObserver().dispatchOnDraw();
-            return done.getAsBoolean();
-        }, millis);
-    }
-
 
     /** Presses a button (DialogInterface.BUTTON_POSITIVE / NEGATIVE) of the latest dialog; returns its message. */
     public String answerDialog(int which) {
@@ -170,6 +175,8 @@ public class AppDriver {
         c.setDoOutput(true);
         c.getOutputStream().write(("session_key=" + com.jalrenix.v3.util.net.api.bean.UserInfo.getSessionKey(context)).getBytes());
         c.getInputStream().readAllBytes();
+    }
+
     /** The location host's fix: GPS and network on, one fix delivered to the app's listeners. */
     public void giveLocation(double latitude, double longitude) {
         android.location.LocationManager lm = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

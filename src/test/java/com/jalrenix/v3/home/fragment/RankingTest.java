@@ -79,13 +79,13 @@ public class RankingTest {
 
     @Test
     public void scrollingDownLoadsTheNextPage() {
-        app.server.rankPage = 2; // three cards: two pages
+        app.server.rankPage = 2; // four cards: two pages
         openTab();
         app.current.findViewById(R.id.con_r_1).performClick();
         RecyclerView world = app.current.findViewById(R.id.con_r_sub_1);
         assertTrue(app.runUntil(() -> world.getAdapter().getItemCount() == 2 && app.texts().contains("Bobby"), 5000));
         world.scrollBy(0, 400);
-        assertTrue(app.runUntil(() -> world.getAdapter().getItemCount() == 3, 5000));
+        assertTrue(app.runUntil(() -> world.getAdapter().getItemCount() == 4, 5000));
         world.scrollBy(0, 400);
         assertTrue(app.runUntil(() -> app.texts().contains("AliceB"), 5000));
     }
