@@ -774,7 +774,7 @@ public class StandInServer {
         String uid = r.header("uid");
         if (uid == null || uid.isEmpty()) return faceResult(400, 1, "Request header is invalid.", null);
         if (!d.face_api_key.equals(r.header("x-api-key"))) return faceResult(401, 3, "Unusable api key.", null);
-        if (r.method.equals("DELETE")) return faceUids.remove(uid) & facePrints.remove(uid) != null ? faceResult(200, 0, "Success", uid) : faceResult(404, 5, "Uid does not exist.", null);
+        if (r.method.equals("DELETE")) { facePrints.remove(uid); return faceUids.remove(uid) ? faceResult(200, 0, "Success", uid) : faceResult(404, 5, "Uid does not exist.", null); }
         if (num(r.p.getOrDefault("image.size", "0")) == 0) return faceResult(400, 2, "Request image file is empty.", null);
         int faces = faces(r.files.get("image")), print = Arrays.hashCode(r.files.get("image"));
         if (faces == 0) return faceResult(400, 7, "Cannot find face in request image.", null);

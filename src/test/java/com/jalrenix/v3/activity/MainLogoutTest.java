@@ -64,7 +64,7 @@ public class MainLogoutTest {
         assertEquals("US", Setting.getString(app.context, "no_session_nationcode"));
         boolean widgetRedrawn = false;
         for (Intent s; (s = shadowOf((Application) app.context).getNextStartedService()) != null; ) {
-            widgetRedrawn |= myGameDataWidgetService.class.getName().equals(s.getComponent().getClassName());
+            widgetRedrawn |= s.getComponent() != null && myGameDataWidgetService.class.getName().equals(s.getComponent().getClassName());
         }
         assertTrue(widgetRedrawn);
     }
