@@ -21,6 +21,7 @@ public class InfoWindowMachineListView {
      * 아이콘은 처음에 숨겨 두고, 매장마다 호출한 쪽이 보이기를 정한다.
      */
     public static List<ImageView> createMachineListView(Context context, List<MachineItem> machines, LinearLayout layout, int size) {
+        if (machines == null) return null; // no machine list synced yet: the callers show no icons
         List<ImageView> list = new ArrayList<>();
         for (MachineItem machine : machines) {
             ImageView icon = new ImageView(context);
