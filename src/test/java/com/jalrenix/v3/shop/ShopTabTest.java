@@ -108,6 +108,7 @@ public class ShopTabTest {
         assertFalse(app.texts().contains("Bullseye Bar"));
 
         search("");
+        assertTrue(app.runUntil(() -> app.texts().containsAll(List.of("Bullseye Bar", "Triple Cafe", "Far Darts")), 10000)); // the whole list again
         RecyclerView tags = app.current.findViewById(R.id.rv_tag);
         tags.findViewHolderForAdapterPosition(1).itemView.performClick(); // "Bar"
         assertTrue(app.runUntil(() -> app.texts().contains("Far Darts") && !app.texts().contains("Triple Cafe"), 10000));
