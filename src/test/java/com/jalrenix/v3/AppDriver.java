@@ -190,4 +190,9 @@ public class AppDriver {
         l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
     }
+
+    /** Runs the app until the latest toast shows this text. */
+    public boolean toastShown(int text) {
+        return runUntil(() -> context.getString(text).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
+    }
 }

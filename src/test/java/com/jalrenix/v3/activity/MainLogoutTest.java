@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Logout from the card drawer: confirm, server logout and chat token removal, local data cleared, login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +72,7 @@ public class MainLogoutTest {
     public void refusedLogoutKeepsTheUser() {
         app.server.expireSessions();
         logoutFromDrawer();
-        assertTrue(app.runUntil(() -> app.context.getString(R.string.logout_fail_msg).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(app.toastShown(R.string.logout_fail_msg));
         assertTrue(app.current instanceof Main_Activity);
         assertTrue(Setting.getBoolean(app.context, "login_passed"));
     }

@@ -67,7 +67,6 @@ public class SignUpTest {
     void click(int id) { v(id).performClick(); }
     String text(int id) { return ((TextView) v(id)).getText().toString(); }
     String s(int res) { return app.context.getString(res); }
-    boolean toast(int res) { return app.runUntil(() -> s(res).equals(ShadowToast.getTextOfLatestToast()), 10000); }
     boolean shows(int id, String text) { return app.runUntil(() -> text.equals(text(id)), 10000); }
     String webPage() { return shadowOf(app.current).getNextStartedActivity().getStringExtra("web_url"); }
     static Object field(Object owner, String name) {
@@ -94,7 +93,7 @@ public class SignUpTest {
         assertTrue(app.runUntilShown(EmailVerificationActivity.class, 10000));
         type(R.id.et_email_number, "newbie@mail.example");
         click(R.id.btn_email_confirm);
-        assertTrue(toast(R.string.rs31));
+        assertTrue(app.toastShown(R.string.rs31));
         type(R.id.et_confirm_number, app.server.emailCode("newbie@mail.example"));
         click(R.id.btn_join2_confirm_final);
         assertTrue(app.runUntilShown(MemberInfoActivity.class, 10000));
@@ -155,13 +154,13 @@ public class SignUpTest {
         app.start(new Intent(app.context, EmailVerificationActivity.class));
         type(R.id.et_email_number, "alice@mail.example");
         click(R.id.btn_email_confirm);
-        assertTrue(toast(R.string.join_used_mail));
+        assertTrue(app.toastShown(R.string.join_used_mail));
         type(R.id.et_email_number, "late@mail.example");
         click(R.id.btn_email_confirm);
-        assertTrue(toast(R.string.rs31));
+        assertTrue(app.toastShown(R.string.rs31));
         type(R.id.et_confirm_number, "000000x");
         click(R.id.btn_join2_confirm_final);
-        assertTrue(toast(R.string.rs68));
+        assertTrue(app.toastShown(R.string.rs68));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertTrue(!v(R.id.et_confirm_number).isEnabled());
         AlertDialog expired = dialog();
@@ -203,7 +202,7 @@ public class SignUpTest {
         form("KR");
         type(R.id.et_phone_number, "01055550001"); // alice's
         click(R.id.btn_phone_confirm);
-        assertTrue(toast(R.string.join_used_phone_number));
+        assertTrue(app.toastShown(R.string.join_used_phone_number));
         assertEquals("✗ " + s(R.string.join_used_phone_number), text(R.id.tv_phone_possible_guide));
         for (int i = 0; i < 3; i++) { // the stand-in's daily limit: 3
             typePhone("01077770000");
@@ -219,7 +218,7 @@ public class SignUpTest {
         }
         typePhone("01077770000");
         click(R.id.btn_phone_confirm);
-        assertTrue(toast(R.string.join_limit_sms));
+        assertTrue(app.toastShown(R.string.join_limit_sms));
         fill("2000000000000001", "newpass12", true);
         click(R.id.btn_join3_re_join);
         assertEquals(s(R.string.rs59), ShadowToast.getTextOfLatestToast());
@@ -240,7 +239,7 @@ public class SignUpTest {
         for (int i = 0; i < numbers.length; i++) {
             type(R.id.et_joint3_confirm_card_number, numbers[i]);
             click(R.id.btn_join3_re_join);
-            assertTrue(numbers[i], toast(answers[i]));
+            assertTrue(numbers[i], app.toastShown(answers[i]));
         }
     }
 
@@ -255,7 +254,7 @@ public class SignUpTest {
     @Test
     public void virtualCardOnlyWhereTheNationHasThem() {
         joinWithVirtualCard("JP");
-        assertTrue(toast(R.string.join_failed_create_id));
+        assertTrue(app.toastShown(R.string.join_failed_create_id));
         joinWithVirtualCard("US");
         assertTrue(app.runUntilShown(RegisterFaceActivity.class, 10000));
     }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** ID/password login on the first login screen, and its find id/password page. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +49,6 @@ public class LoginStep1ActivityTest {
         app.current.findViewById(R.id.ib_login).performClick();
     }
 
-    private boolean toastShown(int text) {
-        return app.runUntil(() -> app.context.getString(text).equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
     private AlertDialog shownAlert() {
         assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -71,11 +66,11 @@ public class LoginStep1ActivityTest {
     @Test
     public void wrongOrMissingInputIsRefused() {
         login("alice", "");
-        assertTrue(toastShown(R.string.rs57));
+        assertTrue(app.toastShown(R.string.rs57));
         login("nobody", "whatever1");
-        assertTrue(toastShown(R.string.rs64));
+        assertTrue(app.toastShown(R.string.rs64));
         login("alice", "wrong-pass"); // a password with a special character gets its own hint
-        assertTrue(toastShown(R.string.rs43));
+        assertTrue(app.toastShown(R.string.rs43));
         assertTrue(app.current instanceof LoginStep1Activity);
     }
 

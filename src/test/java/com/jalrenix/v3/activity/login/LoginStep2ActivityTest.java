@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The second login screen (opened by the logged-out main): ID/password login and find id/password by nation. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +46,6 @@ public class LoginStep2ActivityTest {
         app.current.findViewById(R.id.btn_register).performClick();
     }
 
-    private boolean toastShown(int text) {
-        return app.runUntil(() -> app.context.getString(text).equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
     @Test
     public void rightPasswordOpensMain() {
         login("bob", "bob-pass");
@@ -62,9 +57,9 @@ public class LoginStep2ActivityTest {
     @Test
     public void wrongOrMissingInputIsRefused() {
         login("bob", " ");
-        assertTrue(toastShown(R.string.login_required));
+        assertTrue(app.toastShown(R.string.login_required));
         login("bob", "alice-pass");
-        assertTrue(toastShown(R.string.login_not_match_id_pw));
+        assertTrue(app.toastShown(R.string.login_not_match_id_pw));
         assertTrue(app.current instanceof LoginStep2Activity);
     }
 

@@ -14,7 +14,6 @@ import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The older login screen (opened by the tutorial): a wrong password is refused, the right one opens Main. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class Login_ActivityTest {
         ((EditText) app.current.findViewById(R.id.edit_id)).setText("bob");
         ((EditText) app.current.findViewById(R.id.edit_pwd)).setText("nope");
         app.current.findViewById(R.id.btn_register).performClick();
-        assertTrue(app.runUntil(() -> app.context.getString(R.string.login_not_match_id_pw).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(app.toastShown(R.string.login_not_match_id_pw));
         ((EditText) app.current.findViewById(R.id.edit_pwd)).setText("bob-pass");
         app.current.findViewById(R.id.btn_register).performClick();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));

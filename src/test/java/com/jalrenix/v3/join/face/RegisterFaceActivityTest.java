@@ -79,26 +79,22 @@ public class RegisterFaceActivityTest {
         return screen;
     }
 
-    boolean toast(int text) {
-        return app.runUntil(() -> app.context.getString(text).equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
     @Test
     public void agreementsAndFaceApiRefusals() throws Exception {
         File dir = app.context.getExternalFilesDir(null);
         Activity screen = openAs("bob", "bob-pass");
         screen.findViewById(R.id.btn_start_reg_face).performClick();
-        assertTrue(toast(R.string.join_request_agree));
+        assertTrue(app.toastShown(R.string.join_request_agree));
         screen.findViewById(R.id.all_agree).performClick();
         pickFromAlbum(app, photo(dir, "none.jpg", 0));
-        assertTrue(toast(R.string.face_checkin_no_face));
+        assertTrue(app.toastShown(R.string.face_checkin_no_face));
         pickFromAlbum(app, photo(dir, "two.jpg", 2));
-        assertTrue(toast(R.string.face_checkin_multiple_face));
+        assertTrue(app.toastShown(R.string.face_checkin_multiple_face));
         File empty = new File(dir, "empty.jpg");
         new FileOutputStream(empty).close();
         ShadowToast.reset();
         pickFromAlbum(app, empty);
-        assertTrue(toast(R.string.face_checkin_multiple_face)); // code 2 (empty image) shares the several-faces text
+        assertTrue(app.toastShown(R.string.face_checkin_multiple_face)); // code 2 (empty image) shares the several-faces text
         File bobFace = photo(dir, "bob.jpg", 1);
         pickFromAlbum(app, bobFace);
         assertTrue(app.runUntilShown(SignupCompletionActivity.class, 10000));
@@ -106,10 +102,10 @@ public class RegisterFaceActivityTest {
 
         openAs("bob", "bob-pass");
         pickFromAlbumAgreed(photo(dir, "bob2.jpg", 1));
-        assertTrue(toast(R.string.face_checkin_same_face)); // this card already has a face
+        assertTrue(app.toastShown(R.string.face_checkin_same_face)); // this card already has a face
         openAs("alice", "alice-pass");
         pickFromAlbumAgreed(bobFace);
-        assertTrue(toast(R.string.face_checkin_already_exist)); // bob's face on alice's card
+        assertTrue(app.toastShown(R.string.face_checkin_already_exist)); // bob's face on alice's card
     }
 
     void pickFromAlbumAgreed(File file) {
