@@ -64,6 +64,7 @@ public class StandInServer {
         List<JsonObject> nations, machines, categories, banners, popups, campaigns;
         List<Shop> shops; List<Event> events; List<Member> members; List<Card> cards; List<Registry> card_registry;
         List<Checkin> checkins; List<int[]> friends;
+        List<JsonObject> my_services, news, gifts; // the home tab: service groups and news per nation, gift counts per member
     }
     static class Session { int m_seq; long expires; Session(int m, long e) { m_seq = m; expires = e; } }
     static class Code { String value; long expires; Code(String v, long e) { value = v; expires = e; } }
@@ -454,6 +455,21 @@ public class StandInServer {
             out.put("news_cnt", m.news_cnt + requestCount(me)); out.put("itemshop_cnt", m.itemshop_cnt);
             out.put("playnavion_cnt", (int) d.cards.stream().filter(c -> friends(me.c_seq, c.c_seq)).map(c -> lastCheckin(c.c_seq))
                     .filter(c -> c != null && System.currentTimeMillis() - c.at < RECENT).count());
+            return out;
+        });
+        // the home tab: the nation's service groups and news (create_dt "ago" days before today), the member's gift count
+        onSession("getMyService", (r, m) -> { Map<String, Object> out = code(OK); out.put("myServiceList", forNation(d.my_services, m.nationcode)); return out; });
+        onSession("getMyNews", (r, m) -> {
+            Map<String, Object> out = code(OK);
+            out.put("nationcode", m.nationcode);
+            out.put("news", forNation(d.news, m.nationcode).stream().map(n -> {
+                JsonObject j = n.deepCopy(); j.addProperty("create_dt", now("yyyy-MM-dd", System.currentTimeMillis() - j.get("ago").getAsInt() * 86_400_000L)); return j;
+            }).collect(Collectors.toList()));
+            return out;
+        });
+        onSession("getMainGiftInfo", (r, m) -> {
+            JsonObject g = d.gifts.stream().filter(x -> x.get("m_seq").getAsInt() == m.m_seq).findFirst().orElse(null);
+            Map<String, Object> out = code(OK); out.put("total", g == null ? 0 : g.get("total").getAsInt()); out.put("new", g == null ? 0 : g.get("new").getAsInt());
             return out;
         });
         onSession("getPopupList", (r, m) -> { Map<String, Object> out = code(OK); out.put("popup_data", forNation(d.popups, m.nationcode)); return out; });

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
+import com.jalrenix.v3.home.fragment.Card_Swiper_View;
 import com.jalrenix.v3.home.fragment.Cards;
+import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
@@ -38,7 +40,7 @@ public class CardDrawerTest {
 
     @Test
     public void drawerListsCardsMarksActiveOneAndOpensItsPages() {
-        Cards.home(app, "alice", "alice-pass");
+        Card_Swiper_View swiper = Cards.home(app, "alice", "alice-pass");
         Main_Activity main = (Main_Activity) app.current;
         main.findViewById(R.id.imv_my).performClick();
         assertTrue(app.runUntil(() -> main.mMenuDrawer.getDrawerState() == 8, 3000));
@@ -52,6 +54,9 @@ public class CardDrawerTest {
         assertEquals("12", UserInfo.getCSeq(main));
         assertTrue(app.runUntil(() -> main.mMenuDrawer.getDrawerState() == 0 && list.getChildAt(1).isActivated()
                 && !list.getChildAt(0).isActivated(), 3000));
+        // the picked card in front, and in the widget
+        assertTrue(app.runUntil(() -> "AliceB".equals(Cards.front(swiper).card_info.name)
+                && "AliceB".equals(Setting.getString(main, "widget_card_name")), 3000));
 
         main.mMenuDrawer.getMenuView().findViewById(R.id.btn_cardlist).performClick();
         assertTrue(app.runUntilShown(WebView_Activity.class, 3000));

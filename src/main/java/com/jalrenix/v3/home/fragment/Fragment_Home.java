@@ -11,29 +11,42 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.LorvaBex.Banner;
+import com.LorvaBex.Card;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 import com.jalrenix.v3.databinding.FragmentHomeBinding;
 import com.jalrenix.v3.home.fragment.adapter.MyServiceGroupAdapter;
 import com.jalrenix.v3.home.fragment.adapter.NoticeAdapter;
+import com.jalrenix.v3.home.fragment.bean.MainGiftInfo;
 import com.jalrenix.v3.home.fragment.bean.MainTopInfo;
+import com.jalrenix.v3.home.fragment.bean.MyNews;
+import com.jalrenix.v3.home.fragment.bean.MyService;
+import com.jalrenix.v3.home.fragment.bean.MyServiceGroup;
+import com.jalrenix.v3.home.fragment.bean.News;
 import com.jalrenix.v3.home.fragment.bean.NoticeItem;
 import com.jalrenix.v3.referral.ReferralActivity;
 import com.jalrenix.v3.setting.fragment.Container_Setting_;
 import com.jalrenix.v3.util.Logg;
 import com.jalrenix.v3.util.media.UniversalImageLoader;
 import com.jalrenix.v3.util.net.api.ApiManager;
+import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.util.thread.ATask;
 import com.jalrenix.v3.util.ui.UIUtil;
 import com.jalrenix.v3.util.view.AspectRatioImageView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The logged-in home tab: the card swiper, the banner flipper, the notice list, my services and
@@ -53,6 +66,10 @@ public class Fragment_Home extends Fragment {
 	NoticeAdapter noticeAdapter;
 	MyServiceGroupAdapter myServiceAdapter;
 	MainTopInfo mainTopInfo;
+	MainGiftInfo giftInfo;
+	MyService myService;
+	MyNews myNews;
+	List<MyServiceGroup> services;
 	final Handler mHandler = new Handler();
 	boolean cardsPending = false;
 	private boolean mReceiverRegistered = false;
@@ -67,10 +84,16 @@ public class Fragment_Home extends Fragment {
 	};
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Shop events and invitations are asked for from any tab: the receiver lives as long as the fragment, not its view.
+		registerReceiver();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentHomeBinding.inflate(inflater, container, false);
 		setLayout();
-		registerReceiver();
 		return binding.getRoot();
 	}
 
@@ -120,13 +143,19 @@ public class Fragment_Home extends Fragment {
 			UIUtil.startActivityForWebView(getActivity(), ApiManager.getMoveToURI(getActivity(), item.link_index, null), null);
 		});
 
-		// No call serves my services or news yet: the list stays empty and the news rows hidden.
+		// My services and news (init_top_info) open their links; news rows stay hidden until news come.
 		myServiceAdapter = new MyServiceGroupAdapter(getContext(), getResources().getDisplayMetrics().widthPixels, 0, MyServiceGroupAdapter.MIN_SPACING);
+		myServiceAdapter.setListener((sectionName, positionInSection, parentView) -> {
+			for (MyServiceGroup group : services) {
+				if (group.g_name.equals(sectionName)) {
+					openPage("myservice", group.listService.get(positionInSection).contents_link);
+					return;
+				}
+			}
+		});
 		binding.gridviewMyservice.setAdapter(myServiceAdapter);
-		View[] news = {binding.conNews1, binding.conNews2, binding.conNews3, binding.conNews4, binding.conNews5};
-		for (View row : news) {
-			row.setVisibility(View.GONE);
-		}
+		setNews(null);
+		binding.tvSeeNewsAll.setOnClickListener(v -> openPage("news", null));
 
 		binding.swplHome.setOnRefreshListener(this::refresh);
 		binding.swplHome2.setOnRefreshListener(this::refresh);
@@ -160,9 +189,44 @@ public class Fragment_Home extends Fragment {
 		}
 	}
 
+	// The card of UserInfo's c_seq (the drawer's pick) in front, the others after it in their order;
+	// the widget shows the front card, as after a swipe.
 	private void setCards() {
-		binding.cardSwiperView.setCardInfo(Main_Activity.my_card_list);
+		List<Card> cards = new ArrayList<Card>(Main_Activity.my_card_list);
+		String cSeq = UserInfo.getCSeq(getContext());
+		for (int i = 0; i < cards.size(); i++) {
+			if (cards.get(i).c_seq != null && cards.get(i).c_seq.equals(cSeq)) {
+				Collections.rotate(cards, -i);
+				break;
+			}
+		}
+		binding.cardSwiperView.setCardInfo(cards);
 		binding.cardSwiperView.invalidate();
+		binding.cardSwiperView.saveCardDataForWidget(getContext());
+	}
+
+	private void openPage(String index, String value) {
+		UIUtil.startActivityForWebView(getActivity(), ApiManager.getMoveToURI(getActivity(), index, value), null);
+	}
+
+	// Up to five news rows: title, date, and the new mark on today's news.
+	private void setNews(List<News> list) {
+		View[] rows = {binding.conNews1, binding.conNews2, binding.conNews3, binding.conNews4, binding.conNews5};
+		TextView[] titles = {binding.tvNews1, binding.tvNews2, binding.tvNews3, binding.tvNews4, binding.tvNews5};
+		TextView[] times = {binding.tvCtTime1, binding.tvCtTime2, binding.tvCtTime3, binding.tvCtTime4, binding.tvCtTime5};
+		ImageView[] marks = {binding.imvNew1, binding.imvNew2, binding.imvNew3, binding.imvNew4, binding.imvNew5};
+		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+		for (int i = 0; i < rows.length; i++) {
+			final News item = list != null && i < list.size() ? list.get(i) : null;
+			for (View v : new View[] {rows[i], titles[i], times[i]}) {
+				v.setVisibility(item == null ? View.GONE : View.VISIBLE);
+			}
+			marks[i].setVisibility(item != null && item.create_dt != null && item.create_dt.startsWith(today) ? View.VISIBLE : View.GONE);
+			if (item == null) continue;
+			titles[i].setText(item.title);
+			times[i].setText(item.create_dt);
+			rows[i].setOnClickListener(v -> openPage("news", item.url));
+		}
 	}
 
 	private void setBanner(List<Banner> list) {
@@ -192,7 +256,7 @@ public class Fragment_Home extends Fragment {
 		}
 	}
 
-	// Notices: friend requests from getMainTopInfo (the code names no call for gifts).
+	// Notices (new gifts from getMainGiftInfo, friend requests from getMainTopInfo), my services and news.
 	private void init_top_info() {
 		ATask.executeVoid(new ATask.OnTask() {
 			@Override
@@ -202,6 +266,9 @@ public class Fragment_Home extends Fragment {
 			@Override
 			public void onBG() {
 				mainTopInfo = ApiManager.getMainTopInfo(getContext(), "all");
+				giftInfo = ApiManager.getMainGiftInfo(getContext());
+				myService = ApiManager.getMyService(getContext());
+				myNews = ApiManager.getMyNews(getContext());
 			}
 
 			@Override
@@ -210,10 +277,16 @@ public class Fragment_Home extends Fragment {
 				binding.swplHome.setRefreshing(false);
 				binding.swplHome2.setRefreshing(false);
 				List<NoticeItem> notices = new ArrayList<NoticeItem>();
+				if (giftInfo != null && giftInfo.new_count > 0) {
+					notices.add(new NoticeItem(NOTICE_TYPE_GIFT, "giftbox", giftInfo.new_count));
+				}
 				if (mainTopInfo != null && mainTopInfo.requestfriend_cnt > 0) {
 					notices.add(new NoticeItem(NOTICE_TYPE_FRIEND, "requestfriend", mainTopInfo.requestfriend_cnt));
 				}
 				noticeAdapter.setList(notices);
+				services = myService == null ? null : myService.myServiceList;
+				myServiceAdapter.setList(services);
+				setNews(myNews == null ? null : myNews.news);
 			}
 		});
 	}
@@ -223,7 +296,8 @@ public class Fragment_Home extends Fragment {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			Logg.d(TAG + " :: onReceive() action = " + action);
-			if (action == null || binding == null) return;
+			// Only shop events and invitations (broadcast_show_*) come with no view.
+			if (action == null || binding == null && !action.startsWith("broadcast_show_")) return;
 			switch (action) {
 				case "broadcast_card_select_key":
 					binding.swplHome.setRefreshing(false);
@@ -277,11 +351,16 @@ public class Fragment_Home extends Fragment {
 	@Override
 	public void onDestroyView() {
 		mHandler.removeCallbacks(flipRunnable);
+		binding = null;
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
 		if (mReceiverRegistered) {
 			getActivity().unregisterReceiver(receiver);
 			mReceiverRegistered = false;
 		}
-		binding = null;
-		super.onDestroyView();
+		super.onDestroy();
 	}
 }

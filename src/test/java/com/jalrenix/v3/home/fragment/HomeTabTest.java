@@ -1,11 +1,15 @@
 package com.jalrenix.v3.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
@@ -19,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the home tab's card swiper. */
+/** Job 9: the home tab's card swiper, notices, my services and news. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     AppDriver app;
@@ -102,18 +106,56 @@ public class HomeTabTest {
         return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    String opened(Activity main) {
+        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
+        String url = app.current.getIntent().getStringExtra("web_url");
+        app.current = main;
+        return url;
+    }
+
     @Test
-    public void friendRequestShowsANoticeThatOpensTheRequests() throws Exception {
+    public void giftAndFriendRequestNoticesOpenTheirPages() throws Exception {
         String key = com.google.gson.JsonParser.parseString(post("login", "login_id=carol&password=carol-pass"))
                 .getAsJsonObject().getAsJsonObject("session").get("session_key").getAsString();
         post("getPdRequestFriend", "session_key=" + key + "&my_c_seq=31&c_seq=11"); // carol asks alice's main card
         Cards.home(app, "alice", "alice-pass");
-        android.widget.ListView notices = app.current.findViewById(R.id.listview_notice);
-        assertTrue(app.runUntil(() -> notices.getAdapter().getCount() == 1, 5000));
-        assertTrue(((android.widget.TextView) notices.getAdapter().getView(0, null, notices).findViewById(R.id.txt_notice))
-                .getText().toString().startsWith("1"));
-        notices.performItemClick(notices.getAdapter().getView(0, null, notices), 0, 0);
-        assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
-        assertTrue(app.current.getIntent().getStringExtra("web_url").contains("index=requestfriend"));
+        Activity main = app.current;
+        ListView notices = main.findViewById(R.id.listview_notice);
+        assertTrue(app.runUntil(() -> notices.getAdapter().getCount() == 2, 5000));
+        assertEquals(main.getString(R.string.home_notice_item_gift, "2"), notice(notices, 0)); // alice's two new gifts
+        assertTrue(notice(notices, 1).startsWith("1"));
+        notices.performItemClick(null, 0, 0);
+        assertTrue(opened(main).contains("index=giftbox"));
+        notices.performItemClick(null, 1, 1);
+        assertTrue(opened(main).contains("index=requestfriend"));
+    }
+
+    String notice(ListView notices, int position) {
+        return ((TextView) notices.getAdapter().getView(position, null, notices).findViewById(R.id.txt_notice)).getText().toString();
+    }
+
+    @Test
+    public void servicesAndNewsOfTheNationOpenTheirPages() {
+        Cards.home(app, "alice", "alice-pass");
+        Activity main = app.current;
+        ListView services = main.findViewById(R.id.gridview_myservice);
+        assertTrue(app.runUntil(() -> services.getAdapter().getCount() == 2, 5000)); // one row per group
+        ViewGroup community = services.getAdapter().getView(1, null, services).findViewById(R.id.row_item);
+        assertEquals("Forum", ((TextView) community.getChildAt(0).findViewById(R.id.txt_item)).getText().toString());
+        community.getChildAt(0).performClick();
+        Uri service = Uri.parse(opened(main));
+        assertEquals("myservice", service.getQueryParameter("index"));
+        assertEquals("/us/service/forum", service.getQueryParameter("value"));
+
+        assertEquals("Spring league opens", ((TextView) main.findViewById(R.id.tv_news_1)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imv_new_1).getVisibility()); // posted today
+        assertEquals(View.GONE, main.findViewById(R.id.imv_new_2).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.con_news_4).getVisibility()); // three US news
+        main.findViewById(R.id.con_news_2).performClick();
+        assertEquals("/us/news/2", Uri.parse(opened(main)).getQueryParameter("value"));
+        main.findViewById(R.id.tv_see_news_all).performClick();
+        Uri all = Uri.parse(opened(main));
+        assertEquals("news", all.getQueryParameter("index"));
+        assertNull(all.getQueryParameter("value"));
     }
 }

@@ -1,6 +1,7 @@
 package com.jalrenix.v3.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.jalrenix.v3.R;
 import com.jalrenix.v3.util.ui.DialogUtil;
 import com.jalrenix.v3.activity.Disconnect_Activity;
 import com.jalrenix.v3.activity.Main_Activity;
+import com.jalrenix.v3.referral.ReferralActivity;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 import com.jalrenix.v3.util.ui.PhoenixSchemeUtil;
 
@@ -141,6 +143,20 @@ public class ShopEventTest {
         assertEquals(37.5665, app.current.getIntent().getDoubleExtra("shop_event_latitude", 0), 1e-9); // alice's last check-in shop
         app.current = main;
         assertTrue(listShows("Friday 501 Cup", "Happy hour"));
+    }
+
+    @Test
+    public void eventsAndInvitationOpenFromAPageOnAnotherTab() {
+        app.giveLocation(37.5665, 126.978);
+        assertTrue(listShows("Friday 501 Cup", "Happy hour"));
+        main.onBackPressed(); // closes the events the home tab opened
+        assertTrue(app.runUntil(() -> main.findViewById(R.id.listview_shop_event) == null, 5000));
+        main.customBottomNavigationView.setSelectedItemId(R.id.action_3); // the ranking tab
+        app.runUntil(() -> false, 500);
+        PhoenixSchemeUtil.initSchemeProcess(main, app.context, "phoenix://changeview?view=location_service");
+        assertTrue(app.runUntil(() -> main.findViewById(R.id.listview_shop_event) != null, 5000));
+        PhoenixSchemeUtil.initSchemeProcess(main, app.context, "phoenix://changeview?view=invite_referral");
+        assertNotNull(app.runUntilStarted(i -> i.getComponent().getClassName().equals(ReferralActivity.class.getName()), 5000));
     }
 
     @Test

@@ -12,8 +12,11 @@ import com.jalrenix.v3.activity.bean.PopupItem;
 import com.jalrenix.v3.activity.bean.PopupList;
 import com.jalrenix.v3.home.fragment.bean.CardLatest;
 import com.jalrenix.v3.home.fragment.bean.CardList;
+import com.jalrenix.v3.home.fragment.bean.MainGiftInfo;
 import com.jalrenix.v3.home.fragment.bean.MainNoticeInfo;
 import com.jalrenix.v3.home.fragment.bean.MainTopInfo;
+import com.jalrenix.v3.home.fragment.bean.MyNews;
+import com.jalrenix.v3.home.fragment.bean.MyService;
 import com.jalrenix.v3.home.fragment.bean.Rating;
 import com.jalrenix.v3.home.fragment.bean.ShopEventList;
 import com.jalrenix.v3.playnavi.bean.PlayNaviShopData;
@@ -260,6 +263,20 @@ public class ApiManager {
         if (json == null || !json.has("code") || !ok(json.get("code").getAsString()) || !json.has("pin_number")) return null;
         String pin = json.get("pin_number").getAsString();
         return json.has("expire_date") ? pin + "|" + json.get("expire_date").getAsString() : pin;
+    }
+
+    // ---- home tab: my services, news, gifts ----
+
+    public static MyService getMyService(Context context) {
+        return call(MyService.class, "getMyService", "session_key", session(context));
+    }
+
+    public static MyNews getMyNews(Context context) {
+        return call(MyNews.class, "getMyNews", "session_key", session(context));
+    }
+
+    public static MainGiftInfo getMainGiftInfo(Context context) {
+        return call(MainGiftInfo.class, "getMainGiftInfo", "session_key", session(context));
     }
 
     // ---- friends and play navi ----
