@@ -1,5 +1,6 @@
 package com.jalrenix.v3.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.TextView;
 
 import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
@@ -49,6 +51,7 @@ public class NetworkLossTest {
         connectivity.setActiveNetworkInfo(null);
         app.context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(app.runUntilShown(Disconnect_Activity.class, 3000));
+        assertEquals(app.context.getString(R.string.widget_refresh_btn), ((TextView) app.current.findViewById(R.id.txt_refresh)).getText().toString());
         app.current.findViewById(R.id.txt_refresh).performClick(); // still offline: it stays
         assertFalse(app.current.isFinishing());
 

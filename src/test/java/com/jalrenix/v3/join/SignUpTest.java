@@ -127,6 +127,7 @@ public class SignUpTest {
         RegisterFaceActivityTest.pickFromAlbum(app, RegisterFaceActivityTest.photo(app.context.getExternalFilesDir(null), "me.jpg", 1));
         assertTrue(app.runUntilShown(SignupCompletionActivity.class, 10000));
         assertEquals(s(R.string.card_menu_face_info_reg), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.app_tutorial_text10), text(R.id.btn_start_phoenix));
         click(R.id.btn_start_phoenix);
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         View swiper = v(R.id.card_swiper_view);

@@ -56,6 +56,7 @@ public class LoginStep1ActivityTest {
 
     @Test
     public void rightPasswordOpensMainWithTheUserStored() {
+        assertEquals(app.context.getString(R.string.login_btn), ((TextView) app.current.findViewById(R.id.ib_login)).getText().toString());
         login("alice", "alice-pass");
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         assertEquals("alice", Setting.getString(app.context, "login_account_id"));
