@@ -11,9 +11,9 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 
 /**
- * The camera screen (layout activity_custom_scanner). Started for a result (QRCodeScanActivity)
- * it answers the scanned text; started by the sign-up form with signupWithReferralScannable and a
- * delegate, it hands the referral_code of the scanned link to the delegate.
+ * The sign-up form's camera screen (layout activity_custom_scanner). Started with
+ * signupWithReferralScannable and a delegate, it hands the referral_code of the scanned link to
+ * the delegate.
  */
 public class CustomScannerActivity extends AppCompatActivity {
 
@@ -37,8 +37,6 @@ public class CustomScannerActivity extends AppCompatActivity {
                     signupWithReferralScannable = false;
                     delegate = null;
                     finish();
-                } else {
-                    super.returnResult(rawResult);
                 }
             }
         };

@@ -14,7 +14,7 @@ import com.jalrenix.v3.util.net.api.ApiManager;
 import com.jalrenix.v3.util.ui.UIUtil;
 
 /**
- * Scans a QR code with CustomScannerActivity. With signupWithReferralScannable the scanned
+ * Scans a QR code with VirtualQRActivity. With signupWithReferralScannable the scanned
  * referral link gives its referral_code to the sign-up form (MemberInfoActivity); with the extra
  * qr_check_in_c_seq (smart check-in) the scanned link opens with the card's c_seq.
  */
@@ -30,7 +30,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
         checkInCSeq = getIntent().getStringExtra("qr_check_in_c_seq");
         setContentView(checkInCSeq != null ? R.layout.activity_q_r_code_scan_face : R.layout.activity_q_r_code_scan);
         if (savedInstanceState == null) {
-            new IntentIntegrator(this).setCaptureActivity(CustomScannerActivity.class)
+            new IntentIntegrator(this).setCaptureActivity(VirtualQRActivity.class)
                     .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setBeepEnabled(false).initiateScan();
         }
     }

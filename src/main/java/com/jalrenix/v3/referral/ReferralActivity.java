@@ -264,7 +264,8 @@ public class ReferralActivity extends AppCompatActivity implements CardSlideFrag
 
   /**
    * Encodes contents as a QR code and paints each pixel black for set modules and white otherwise.
-   * Returns null on WriterException. Width and height must be positive for Bitmap.createBitmap.
+   * Returns null on WriterException or IllegalArgumentException (empty contents, as when no link
+   * is held, or a width or height below 1).
    */
   private Bitmap generateQRCode(String contents, int width, int height) {
     Bitmap bitmap = null;
@@ -281,7 +282,7 @@ public class ReferralActivity extends AppCompatActivity implements CardSlideFrag
           bitmap.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE );
         }
       }
-    } catch (WriterException e) {
+    } catch (WriterException | IllegalArgumentException e) {
       e.printStackTrace();
       return null;
     }

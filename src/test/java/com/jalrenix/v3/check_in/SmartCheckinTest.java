@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.net.Uri;
@@ -12,11 +13,19 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 import com.jalrenix.v3.activity.QRCodeScanActivity;
+import com.jalrenix.v3.activity.VirtualQRActivity;
 import com.jalrenix.v3.activity.login.LoginStep1Activity;
+import com.jalrenix.v3.util.net.web.WebView_Activity;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +36,12 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Smart check-in from the FAB, a shake and dartmain://checkin: the chosen card's PIN with its countdown, expiry, the QR scan entry. */
+/** Smart check-in from the FAB, a shake and dartmain://checkin: the chosen card's PIN with its countdown, expiry, the QR scan entry
+ * (VirtualQRActivity) opening the scanned link with the card. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartCheckinTest {
     AppDriver app;
@@ -73,7 +84,7 @@ public class SmartCheckinTest {
     }
 
     @Test
-    public void shakeOpensCheckinAndQrScanTakesChosenCard() {
+    public void shakeOpensCheckinAndQrScanTakesChosenCard() throws Exception {
         openMain();
         ((Main_Activity) app.current).onSensorChanged(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setTimestamp(1).setValues(new float[] {30f, 0f, 9.8f}).build());
@@ -82,9 +93,20 @@ public class SmartCheckinTest {
         ((ViewPager2) app.current.findViewById(R.id.card_slide_viewPager)).setCurrentItem(1);
         app.runUntil(() -> false, 500);
         app.current.findViewById(R.id.imv_dart_machine).performClick();
-        Intent scan = shadowOf(app.current).getNextStartedActivity();
-        assertEquals(QRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
-        assertEquals("12", scan.getStringExtra("qr_check_in_c_seq"));
+        assertTrue(app.runUntilShown(QRCodeScanActivity.class, 5000));
+        Activity entry = app.current;
+        assertTrue(app.runUntilShown(VirtualQRActivity.class, 5000));
+        // the camera and decoder answer with a machine link; the capture screen's result goes back to the entry
+        BarcodeView camera = ((DecoratedBarcodeView) app.current.findViewById(R.id.zxing_barcode_scanner)).getBarcodeView();
+        Field callback = BarcodeView.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((BarcodeCallback) callback.get(camera)).barcodeResult(new BarcodeResult(
+                new Result("https://qr/machine.json?m=pro", null, null, BarcodeFormat.QR_CODE), null));
+        assertTrue(app.runUntil(() -> app.current.isFinishing(), 5000));
+        shadowOf(entry).receiveResult(app.current.getIntent(), shadowOf(app.current).getResultCode(), shadowOf(app.current).getResultIntent());
+        Intent page = shadowOf(entry).getNextStartedActivity();
+        assertEquals(WebView_Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://qr/machine.json?m=pro&c_seq=12", page.getStringExtra("web_url"));
     }
 
     Intent deepLink() {

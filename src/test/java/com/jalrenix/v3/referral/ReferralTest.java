@@ -1,6 +1,7 @@
 package com.jalrenix.v3.referral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Invite friend (settings): pick a card -> its referral code, link and the link's QR code; copy and share. */
+/** Invite friend (settings): pick a card -> its referral code, link and the link's QR code; copy and share; an ended session
+ * leaves the buttons off and no QR code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ReferralTest {
@@ -66,8 +68,8 @@ public class ReferralTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
-    @Test
-    public void pickedCardsCodeLinkQrCopyAndShare() throws Exception {
+    /** From the start to the invite screen showing the main card's code and QR code. */
+    void openReferral() {
         app.storeAccount("alice", "alice-pass");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
@@ -78,6 +80,11 @@ public class ReferralTest {
         assertTrue(app.runUntilShown(ReferralActivity.class, 5000));
         String link11 = "https://qr/signup/referral.json?referral_code=ALICE11";
         assertTrue(app.runUntil(() -> "ALICE11".equals(text(R.id.referralCodeContentTextView)) && link11.equals(qr()), 5000));
+    }
+
+    @Test
+    public void pickedCardsCodeLinkQrCopyAndShare() throws Exception {
+        openReferral();
         ((ViewPager2) app.current.findViewById(R.id.card_slide_viewPager)).setCurrentItem(1); // swipe to the sub card
         assertTrue(app.runUntil(() -> "ALICE12".equals(text(R.id.referralCodeContentTextView)), 5000));
         assertEquals("Card No. 1000000000000012", text(R.id.referralCodeTitleCardNumberView));
@@ -92,5 +99,16 @@ public class ReferralTest {
         Intent chooser = shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void endedSessionDisablesButtonsAndEmptiesQr() throws Exception {
+        openReferral();
+        app.endSession();
+        ((ViewPager2) app.current.findViewById(R.id.card_slide_viewPager)).setCurrentItem(1);
+        assertTrue(app.runUntil(() -> text(R.id.referralCodeContentTextView).isEmpty() && qr() == null, 5000));
+        assertFalse(app.current.findViewById(R.id.referralCodeContentCopyButton).isEnabled());
+        assertFalse(app.current.findViewById(R.id.referralLinkContentCopyButton).isEnabled());
+        assertFalse(app.current.isFinishing());
     }
 }
