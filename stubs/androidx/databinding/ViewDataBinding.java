@@ -21,7 +21,6 @@ public abstract class ViewDataBinding implements ViewBinding {
     protected static class IncludedLayouts {
     }
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = () -> {
@@ -32,7 +31,6 @@ public abstract class ViewDataBinding implements ViewBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 
@@ -66,7 +64,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         MAIN.post(mRebindRunnable);
     }
 
-    /** Marks the root view as bound to this binding (DataBindingUtil.getBinding reads it back). */
+    /** Marks the root view as bound to this binding (its tag). */
     protected void setRootTag(View view) {
         view.setTag(this);
     }

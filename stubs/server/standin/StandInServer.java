@@ -50,7 +50,7 @@ public class StandInServer {
                 status_txt, playnavi_display = "1", device_token; JsonObject system_message; List<Sns> sns = new ArrayList<>(); Map<String, String> push = new HashMap<>();
     }
     static class Vs { int win, loose, max_success; String level2 = "0", rankup_per = "0", rankdown_per = "0"; }
-    static class Rec { String date; int s_seq; double rating, ppd, mpr, countup; }
+    static class Rec { String date; long ago; int s_seq; double rating, ppd, mpr, countup; Map<String, Double> figures = new HashMap<>(); }
     static class Card {
         int c_seq, m_seq, class_no; String card_no, card_type, name, class_name, sex, birth, blood, image_url, class_image_url,
                 card_back_image_url, referral_code, recruit_yn; Vs vs = new Vs(); List<Rec> records = new ArrayList<>();
@@ -60,8 +60,8 @@ public class StandInServer {
     static class Checkin { int c_seq, s_seq; long ago, at; }
     static class Registry { String card_no; int status; }
     static class Data {
-        String face_api_key, chat_api_token; int sms_daily_limit; JsonObject version, ranking_types, ranking_days;
-        List<JsonObject> nations, machines, categories, banners, popups, campaigns;
+        String face_api_key, chat_api_token; int sms_daily_limit; JsonObject version, ranking_pages, ranking_types, ranking_days;
+        List<String> ranking_sums; List<JsonObject> nations, machines, categories, banners, popups, campaigns;
         List<Shop> shops; List<Event> events; List<Member> members; List<Card> cards; List<Registry> card_registry;
         List<Checkin> checkins; List<int[]> friends;
     }
@@ -99,6 +99,7 @@ public class StandInServer {
         d = gson.fromJson(readData(dataFile), Data.class);
         long now = System.currentTimeMillis();
         for (Checkin c : d.checkins) c.at = now - c.ago * 60_000L;
+        for (Card c : d.cards) for (Rec x : c.records) if (x.date == null) x.date = now("yyyyMMdd HH:mm:ss", now - x.ago * 60_000L);
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -250,7 +251,15 @@ public class StandInServer {
         return c.records.stream().filter(r -> r.date.compareTo(from) >= 0).mapToDouble(r -> stat(r, stat)).average().orElse(0);
     }
     static double stat(Rec r, String stat) {
-        switch (stat) { case "ppd": return r.ppd; case "mpr": return r.mpr; case "countup": return r.countup; default: return r.rating; }
+        switch (stat) { case "ppd": return r.ppd; case "mpr": return r.mpr; case "countup": return r.countup; case "rating": return r.rating; default: return r.figures.getOrDefault(stat, 0.0); }
+    }
+    /** A card's ranking figure over the last days: the mean of the records holding it (the sum for ranking_sums:
+     *  award counts, gold); null when none does. */
+    Double score(Card c, String stat, int days) {
+        String from = now("yyyyMMdd HH:mm:ss", System.currentTimeMillis() - days * 86_400_000L);
+        DoubleSummaryStatistics s = c.records.stream().filter(r -> r.date.compareTo(from) >= 0 && (r.figures.containsKey(stat)
+                || List.of("rating", "ppd", "mpr", "countup").contains(stat))).mapToDouble(r -> stat(r, stat)).summaryStatistics();
+        return s.getCount() == 0 ? null : d.ranking_sums.contains(stat) ? s.getSum() : s.getAverage();
     }
     /** Last record minus the one before, for the *_difference fields. */
     static double diff(Card c, String stat) {
@@ -681,15 +690,19 @@ public class StandInServer {
 
     boolean idTaken(String id) { return d.members.stream().anyMatch(x -> id.equalsIgnoreCase(x.m_id) || id.equalsIgnoreCase(x.login_id)); }
 
-    /** Rankings of every card by one stat (game_type -> stat in ranking_types) over date_type's window, in the app's area order
-     *  (world, nation, region, place, city, shop: Fragment_Ranking's my-rank rows); answers the page count in "page". */
+    /** Rankings of the cards holding one stat (the tab's in ranking_pages, else game_type's in ranking_types; an unknown
+     *  type ranks none) over date_type's window (days in ranking_days), in the app's area order (world, nation, region,
+     *  place, city, shop: Fragment_Ranking's my-rank rows); answers the page count in "page". */
     Object rating(Req r, Member m) {
-        JsonElement t = d.ranking_types.get(r.get("game_type")), days = d.ranking_days.get(r.get("date_type"));
-        String stat = t == null ? "rating" : t.getAsString();
+        JsonElement t = d.ranking_pages.has(r.get("page")) ? d.ranking_pages.get(r.get("page")) : d.ranking_types.get(r.get("game_type")),
+                days = d.ranking_days.get(r.get("date_type"));
+        String stat = t == null ? "" : t.getAsString();
         int window = days == null ? 0 : days.getAsInt();
         Card me = mainCard(m); Shop myShop = shop(m.home_s_seq);
-        List<Card> ranked = d.cards.stream().filter(c -> window == 0 || avg(c, stat, window) > 0)
-                .sorted(Comparator.comparingDouble((Card c) -> -avg(c, stat, window))).collect(Collectors.toList());
+        Map<Card, Double> scores = new HashMap<>();
+        for (Card c : d.cards) { Double v = score(c, stat, window); if (v != null) scores.put(c, v); }
+        List<Card> ranked = d.cards.stream().filter(scores::containsKey)
+                .sorted(Comparator.comparingDouble((Card c) -> -scores.get(c))).collect(Collectors.toList());
         List<Function<Card, Boolean>> scopes = List.of(c -> true,
                 c -> memberBySeq(c.m_seq).nationcode.equalsIgnoreCase(m.nationcode),
                 c -> myShop != null && shop(memberBySeq(c.m_seq).home_s_seq) != null && myShop.region.equals(shop(memberBySeq(c.m_seq).home_s_seq).region),
@@ -708,7 +721,7 @@ public class StandInServer {
                 Card c = scoped.get(k); Member o = memberBySeq(c.m_seq); Shop s = shop(o.home_s_seq);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("rank", "" + (k + 1)); row.put("c_seq", "" + c.c_seq); row.put("name", c.name); row.put("nationcode", o.nationcode.toUpperCase());
-                row.put("shopname", s == null ? "" : s.name); row.put("s_seq", s == null ? "" : "" + s.s_seq); row.put("score", fmt(avg(c, stat, window)));
+                row.put("shopname", s == null ? "" : s.name); row.put("s_seq", s == null ? "" : "" + s.s_seq); row.put("score", d.ranking_sums.contains(stat) ? "" + Math.round(scores.get(c)) : fmt(scores.get(c)));
                 row.put("webrate", fmt(avg(c, "rating", window))); row.put("class_no", "" + c.class_no); row.put("class_name", c.class_name);
                 row.put("class_num_30", "" + c.class_no); row.put("status", o.status_txt);
                 rows.add(row);

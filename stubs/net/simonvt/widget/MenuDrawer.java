@@ -13,12 +13,10 @@ public class MenuDrawer extends ViewGroup {
     public static final int STATE_CLOSING = 1;
     public static final int STATE_OPENING = 4;
     public static final int STATE_OPEN = 8;
-    public static final int TOUCH_MODE_NONE = 0;
 
     private final FrameLayout mMenuContainer;
     private final FrameLayout mContentContainer;
     private int mState = STATE_CLOSED;
-    private int mTouchMode = TOUCH_MODE_NONE;
 
     public MenuDrawer(Context context) {
         super(context);
@@ -37,8 +35,8 @@ public class MenuDrawer extends ViewGroup {
         return mContentContainer;
     }
 
+    /** Mode 0 (none), the app's one mode, is how the drawer always behaves. */
     public void setTouchMode(int mode) {
-        mTouchMode = mode;
     }
 
     public int getDrawerState() {

@@ -1,17 +1,14 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics, which no registry here serves).
-// No upload: it only keeps whether collection is on.
+// No upload, and nothing reads whether collection is on, so the call is taken and dropped.
 package com.google.firebase.crashlytics;
 
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
-
-    public boolean collectionEnabled;
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
     }
 }

@@ -15,7 +15,6 @@ import android.os.Looper
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.model.Account
 import com.kakao.sdk.user.model.User
-import java.util.UUID
 
 class UserApiClient {
     private val main = Handler(Looper.getMainLooper())
@@ -58,7 +57,7 @@ class UserApiClient {
             main.post { callback(null, IllegalStateException("Kakao: no account set")) }
             return
         }
-        val issued = OAuthToken(UUID.randomUUID().toString())
+        val issued = OAuthToken()
         token = issued
         account = User(id, Account(email))
         main.post { callback(issued, null) }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics' Kotlin extensions (com.google.firebase:firebase-analytics-ktx, which no
-// registry here serves): Firebase.analytics and ParametersBuilder, over the in-memory FirebaseAnalytics stand-in.
+// registry here serves): Firebase.analytics and ParametersBuilder, over the FirebaseAnalytics stand-in.
 package com.google.firebase.analytics.ktx
 
 import android.os.Bundle

@@ -8,16 +8,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class FlippedProgressBar extends ProgressBar {
-    public FlippedProgressBar(Context context) {
-        super(context);
-    }
-
     public FlippedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlippedProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

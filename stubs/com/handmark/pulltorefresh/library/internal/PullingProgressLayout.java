@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class PullingProgressLayout extends LinearLayout {
-    public PullingProgressLayout(Context context) {
-        super(context);
-    }
-
     public PullingProgressLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -44,19 +44,19 @@ public class MachineResourceTest {
         app.storeAccount("alice", "alice-pass");
         app.launch();
         assertTrue(app.runUntil(() -> app.current instanceof Main_Activity && rows() != null && rows().size() == 3, 10000));
-        assertEquals("phoenix,vs,pro", String.join(",", rows().stream().map(m -> m.code).toArray(String[]::new)));
+        assertEquals("alpha,beta,gamma", String.join(",", rows().stream().map(m -> m.code).toArray(String[]::new)));
         assertTrue(rows().stream().allMatch(m -> m.selected == 1));
 
         Activity_Shop_Machine_Conditions_ filter = (Activity_Shop_Machine_Conditions_) app.start(new Intent(app.context, Activity_Shop_Machine_Conditions_.class));
         ListView list = filter.findViewById(R.id.listview);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1); // the user unticks "VS"
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1); // the user unticks "Beta"
         assertEquals(0, rows().get(1).selected);
 
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         app.runUntil(() -> false, 2000);
         assertEquals(3, rows().size());
-        assertEquals("vs", rows().get(1).code);
+        assertEquals("beta", rows().get(1).code);
         assertEquals(0, rows().get(1).selected);
         assertEquals(1, rows().get(0).selected);
     }

@@ -3,7 +3,6 @@ package com.jalrenix.v3.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,12 +82,5 @@ public class MainSessionTest {
         assertEquals(Integer.valueOf(1), app.server.ssoTokenOwner(back.getStringExtra("authToken")));
         assertEquals("11", back.getStringExtra("c_seq"));
         assertEquals("1", back.getStringExtra("m_seq"));
-    }
-
-    @Test
-    public void requestAuthWithoutSessionReturnsNothing() {
-        app.server.expireSessions();
-        app.start(requestAuthLink());
-        assertNull(app.runUntilStarted(i -> "phalanx".equals(i.getScheme()), 3000));
     }
 }

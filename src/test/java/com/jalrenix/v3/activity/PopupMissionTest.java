@@ -94,6 +94,16 @@ public class PopupMissionTest {
     }
 
     @Test
+    public void kakaoTalkInstalledGetsTheMessage() {
+        PackageInfo talk = new PackageInfo();
+        talk.packageName = "com.kakao.talk";
+        shadowOf(app.context.getPackageManager()).installPackage(talk);
+        popup.findViewById(R.id.btn_kakao).performClick();
+        Intent sent = app.runUntilStarted(i -> "com.kakao.talk".equals(i.getPackage()), 5000);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("\"title\":\"Alice scored 300\""));
+    }
+
+    @Test
     public void lineNotInstalledIsSaid() {
         popup.findViewById(R.id.btn_line).performClick();
         assertEquals(popup.getString(R.string.mission_not_installed_line), ShadowToast.getTextOfLatestToast());

@@ -83,7 +83,7 @@ public class TutorialTest {
         assertTrue(page.contains("<a href=\"phoenix://searchshop\">매장 찾기</a>"));
         assertTrue(page.contains("<a href=\"phoenix://login\">시작하기</a>"));
         assertTrue(app.runUntil(() -> MachineInfo.getMachineList(app.context) != null, 10000));
-        assertEquals("Pro", MachineInfo.getMachineList(app.context).get(2).display_name);
+        assertEquals("Gamma", MachineInfo.getMachineList(app.context).get(2).display_name);
 
         assertEquals(Login_Activity.class.getName(), follow("phoenix://login").getComponent().getClassName());
         assertTrue(tutorial.isFinishing());

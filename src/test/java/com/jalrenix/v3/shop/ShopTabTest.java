@@ -192,7 +192,7 @@ public class ShopTabTest {
         Main_Activity main = (Main_Activity) app.current;
         assertTrue(app.runUntilShown(Activity_Shop_Machine_Conditions_.class, 5000));
         ListView machines = app.current.findViewById(R.id.listview);
-        machines.performItemClick(machines.getChildAt(0), 0, 0); // "Phoenix" off
+        machines.performItemClick(machines.getChildAt(0), 0, 0); // "Alpha" off
         try (DBHelper db = new DBHelper(app.context)) {
             assertEquals("4,8", db.getMachineFilter());
         }

@@ -21,7 +21,6 @@ import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 import com.jalrenix.v3.activity.Splash_Activity;
-import com.jalrenix.v3.home.fragment.Activity_Home_PlayData_Chart;
 import com.jalrenix.v3.util.Setting;
 
 import org.junit.After;
@@ -177,13 +176,12 @@ public class MyGameDataWidgetTest {
     }
 
     @Test
-    public void theAppEntryOpensMyScoreChart() {
+    public void theAppEntryAsksForMyScore() { // from the app's start on: PlayDataChartTest
         loggedIn();
         place();
         widget.findViewById(R.id.img_go_app).performClick();
         Intent entry = shadowOf(ctx).getNextStartedActivity();
+        assertEquals(Splash_Activity.class.getName(), entry.getComponent().getClassName());
         assertTrue(entry.getBooleanExtra("go_my_score", false));
-        app.start(entry);
-        assertTrue(app.runUntilShown(Activity_Home_PlayData_Chart.class, 10000));
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
-import com.jalrenix.v3.activity.login.LoginStep1Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's start: logged out it asks for a login; with a stored account it opens the home tab with its cards. */
+/** The app's start with a stored account: it opens the home tab with its cards (logged out: SplashActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartHomeTest {
     AppDriver app;
@@ -30,12 +29,6 @@ public class AppStartHomeTest {
     @After
     public void stop() {
         app.stop();
-    }
-
-    @Test
-    public void loggedOutStartAsksForLogin() {
-        app.launch();
-        assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class SearchShopNoSessionTest {
         LinearLayout machines = window.findViewById(R.id.layout_machine);
         int shown = 0;
         for (int i = 0; i < machines.getChildCount(); i++) if (machines.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
-        assertEquals(2, shown); // phoenix and vs
+        assertEquals(2, shown); // alpha and beta
 
         host.infoClick.onInfoWindowClick(bullseye);
         assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
