@@ -169,6 +169,7 @@ public class MyGameDataWidgetTest {
         app.server.pinTtl = 180_000;
         app.context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app.context, myGameDataWidgetProvider.class));
         assertTrue(run(() -> text(R.id.txt_pinnember).matches("\\d{6}") && text(R.id.txt_pin_timer).matches(".* 2:\\d\\d"), 10000));
+        run(() -> false, 2000); // the services the update started have settled before the task goes
         for (Service s : running) s.onTaskRemoved(new Intent());
         assertTrue(run(() -> text(R.id.txt_pin_timer).equals(expired), 5000));
         assertEquals("", text(R.id.txt_pinnember));
