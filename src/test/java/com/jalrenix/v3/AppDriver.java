@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.jalrenix.v3.util.Setting;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +28,19 @@ import standin.StandInServer;
 /**
  * Runs the app as its host does: the stand-in servers on a free port with the app's base-URL settings pointed at
  * them, activities started by the app are launched in turn, the main looper runs while ATask's workers answer.
+ * As a test's rule it stops the servers after each test.
  */
-public class AppDriver {
+public class AppDriver extends ExternalResource {
     public final StandInServer server;
     public final Context context = RuntimeEnvironment.getApplication();
     public Activity current;
 
-    public AppDriver() throws Exception {
-        server = new StandInServer(0);
+    public AppDriver() {
+        try {
+            server = new StandInServer(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         for (String key : new String[] {"app.api.url", "app.face.url", "app.chat.url", "app.apple.url"}) {
             System.setProperty(key, server.getBaseUrl());
         }
@@ -106,6 +114,11 @@ public class AppDriver {
 
     public void stop() {
         server.stop();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /**

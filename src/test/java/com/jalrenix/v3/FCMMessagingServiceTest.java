@@ -23,8 +23,8 @@ import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.util.net.api.ApiManager;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +34,16 @@ import org.robolectric.shadows.ShadowNotificationManager;
 /** Push messages as the host delivers them to FCMMessagingService, and the tap on the notification it posts. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMMessagingServiceTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     FCMMessagingService service;
     ShadowNotificationManager notifications;
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         UserInfo.clearData(); // a fresh process: no session in memory
         service = Robolectric.buildService(FCMMessagingService.class).create().get();
         notifications = shadowOf((NotificationManager) app.context.getSystemService(Context.NOTIFICATION_SERVICE));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     /** A message as firebase-messaging builds it from the host's bundle: data keys, notification keys under gcm.n. */

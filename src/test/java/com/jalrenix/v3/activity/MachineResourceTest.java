@@ -12,8 +12,7 @@ import com.jalrenix.v3.shop.activity.Activity_Shop_Machine_Conditions_;
 import com.jalrenix.v3.util.dao.DBHelper;
 import com.jalrenix.v3.util.dao.MachineItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import java.util.List;
 /** Job 20: the machine resources Main fetches on start, kept in the SQLite machine list. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineResourceTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     List<MachineItem> rows() {
         return new DBHelper(app.context).getMachineList();

@@ -16,8 +16,8 @@ import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.widget.myGameDataWidgetService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +26,16 @@ import org.robolectric.shadows.ShadowDialog;
 /** Logout from the card drawer: confirm, server logout and chat token removal, local data cleared, login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLogoutTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         app.storeAccount("alice", "alice-pass");
         Setting.set(app.context, "fcm_token", "fcm-alice");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         assertTrue(app.runUntil(() -> app.server.chatTokensOf("chat_11").contains("fcm-alice"), 10000));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     private void logoutFromDrawer() {

@@ -16,8 +16,8 @@ import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 /** Session upkeep on each Main resume, and the SSO link that hands a token to the asking app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSessionTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         app.storeAccount("alice", "alice-pass");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         // the first resume's upkeep ends with the device registered (no push token yet)
         assertTrue(app.runUntil(() -> app.server.deviceToken("alice") != null, 10000));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     private void leaveAndReturn(Activity activity) {

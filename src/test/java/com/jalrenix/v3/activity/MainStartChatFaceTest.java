@@ -8,8 +8,7 @@ import com.jalrenix.v3.join.face.Exist;
 import com.jalrenix.v3.join.face.NotExist;
 import com.jalrenix.v3.util.Setting;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import java.util.Set;
 /** Job 21: on Main start the chat user is set up with the device token, and the face registration is checked. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartChatFaceTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     Main_Activity startMain() {
         app.storeAccount("alice", "alice-pass");

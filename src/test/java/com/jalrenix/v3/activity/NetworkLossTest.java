@@ -14,8 +14,8 @@ import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +24,12 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 /** The host reports a connectivity change: on loss the app shows Disconnect_Activity until the network is back. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLossTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         UserInfo.clearData();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     @Test

@@ -19,8 +19,8 @@ import com.jalrenix.v3.util.net.api.ApiManager;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The mission popup a mission push opens: what it shows, sharing, the skill-up history page. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupMissionTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     popupMissionActivity popup;
     String history, text;
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         UserInfo.clearData();
         app.storeAccount("alice", "alice-pass");
         app.launch();
@@ -52,11 +52,6 @@ public class PopupMissionTest {
         popup.onWindowFocusChanged(true); // the host gives the shown window focus
         history = app.server.getBaseUrl() + "/us/skillup/history?p_seq=501";
         text = "Alice scored 300\n" + history + "\n#darts #mission";
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     Intent click(int id) {

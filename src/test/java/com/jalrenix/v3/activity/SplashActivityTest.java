@@ -15,8 +15,7 @@ import com.jalrenix.v3.activity.login.LoginStep1Activity;
 import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /** App start: the default site is stored, a stored account logs in and opens Main, a refused one the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void storedAccountLogsInAndOpensMain() {

@@ -22,8 +22,7 @@ import com.jalrenix.v3.shop.activity.SearchShopNoSessionActivity;
 import com.jalrenix.v3.util.dao.MachineInfo;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     Tutorial_Activity tutorial;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
 
     void open(String page, boolean first) {
         tutorial = (Tutorial_Activity) app.start(new Intent(app.context, Tutorial_Activity.class)

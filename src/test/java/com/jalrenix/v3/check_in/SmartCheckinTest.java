@@ -27,8 +27,8 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,17 +44,12 @@ import java.util.ArrayList;
  * (VirtualQRActivity) opening the scanned link with the card. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartCheckinTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         Main_Activity.my_card_list = new ArrayList<>();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     String pin() {

@@ -35,8 +35,7 @@ import com.journeyapps.barcodescanner.CaptureManager;
 import com.google.zxing.client.android.BeepManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,17 +49,8 @@ import java.time.Duration;
 /** Sign-up: nation, e-mail code, member form (phone, card, password, terms, referral), face step, first home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     View v(int id) { return app.current.findViewById(id); }
     void type(int id, String text) { ((TextView) v(id)).setText(text); }

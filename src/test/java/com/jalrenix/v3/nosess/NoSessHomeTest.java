@@ -30,8 +30,7 @@ import com.jalrenix.v3.util.net.api.bean.JoinData;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 import com.jalrenix.v3.util.view.ViewFlipperIndicator;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +44,8 @@ import net.simonvt.widget.MenuDrawer;
 /** The logged-out main: banners of the chosen nation, the nation picker, links, login and join entries, back key. */
 @RunWith(RobolectricTestRunner.class)
 public class NoSessHomeTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     /** The app's start logged out (Splash takes the stored nation), then the logged-out main as LoginStep1 starts it. */
     Main_NoSessActivity openNoSessMain(String storedNation) {

@@ -31,8 +31,8 @@ import com.jalrenix.v3.shop.map.ShopMapFragment;
 import com.jalrenix.v3.util.dao.DBHelper;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,21 +48,16 @@ import standin.ShopRows;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp") // tall enough for all rows of the placeholder row layout
 public class ShopTabTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         // a new app process: no dialog of an earlier test counts as shown
         ReflectionHelpers.setStaticField(DialogUtil.class, "isDisplay", false);
         Container_Shop_.is_defalut = false;
         shadowOf((Application) app.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         app.storeAccount("alice", "alice-pass");
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     /** Opens the shop tab (4th bottom item) and gives the location host's fix near the first shops. */

@@ -13,8 +13,8 @@ import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,21 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 /** The mini profile opened from a PlayNavi player row: another player's (delete buddy, friend request) and one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProfileTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void openPlayNavi() throws Exception {
-        app = new AppDriver();
         app.storeAccount("alice", "alice-pass");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         app.current.findViewById(R.id.action_2).performClick();
         assertTrue(app.runUntil(() -> app.texts().contains("Bobby"), 10000));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     boolean shown(int id) {

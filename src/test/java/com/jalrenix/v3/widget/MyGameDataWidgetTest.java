@@ -23,8 +23,8 @@ import com.jalrenix.v3.activity.Main_Activity;
 import com.jalrenix.v3.activity.Splash_Activity;
 import com.jalrenix.v3.util.Setting;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +57,8 @@ public class MyGameDataWidgetTest {
     }
 
     final Application ctx = RuntimeEnvironment.getApplication();
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     Host host;
     View widget;
     final List<Service> running = new ArrayList<>();
@@ -65,13 +66,7 @@ public class MyGameDataWidgetTest {
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         host = Shadow.extract(AppWidgetManager.getInstance(app.context));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     void loggedIn() {

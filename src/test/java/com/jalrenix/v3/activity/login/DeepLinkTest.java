@@ -21,8 +21,8 @@ import com.jalrenix.v3.join.MemberInfoActivity;
 import com.jalrenix.v3.util.net.api.bean.JoinData;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** Links from outside the app: the referral QR link into sign-up, dartmain://checkin into the check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         UserInfo.clearData(); // a fresh process
         Main_Activity.my_card_list = new java.util.ArrayList<>();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     /** The host resolves a link to the activity that declares it, and starts it. */

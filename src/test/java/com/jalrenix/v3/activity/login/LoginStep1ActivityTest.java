@@ -19,8 +19,8 @@ import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** ID/password login on the first login screen, and its find id/password page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStep1ActivityTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         app.launch();
         assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     private void login(String id, String password) {

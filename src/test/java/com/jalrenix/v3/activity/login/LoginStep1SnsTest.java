@@ -22,8 +22,8 @@ import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.JoinData;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** SNS login on the first login screen: Kakao and Apple to loginwithsns, the sign-up offer, Facebook and Google hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStep1SnsTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         app.launch();
         assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     private void kakaoAccount(String id, String email) {

@@ -15,8 +15,8 @@ import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 /** The second login screen (opened by the logged-out main): ID/password login and find id/password by nation. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStep2ActivityTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         app.launch();
         assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
         app.start(new Intent(app.context, LoginStep2Activity.class));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     private void login(String id, String password) {

@@ -11,6 +11,7 @@ import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The older login screen (opened by the tutorial): a wrong password is refused, the right one opens Main. */
 @RunWith(RobolectricTestRunner.class)
 public class Login_ActivityTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
     @Test
     public void passwordLogin() throws Exception {
-        AppDriver app = new AppDriver();
         app.start(new Intent(app.context, Login_Activity.class));
         ((EditText) app.current.findViewById(R.id.edit_id)).setText("bob");
         ((EditText) app.current.findViewById(R.id.edit_pwd)).setText("nope");
@@ -30,6 +33,5 @@ public class Login_ActivityTest {
         app.current.findViewById(R.id.btn_register).performClick();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         assertEquals("bob", UserInfo.getAccountId(app.context));
-        app.stop();
     }
 }

@@ -10,8 +10,7 @@ import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's start with a stored account: it opens the home tab with its cards (logged out: SplashActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartHomeTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void storedAccountOpensHomeWithItsCards() {

@@ -10,8 +10,7 @@ import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Splash_Activity;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 10: the play data chart, opened by the widget's my-score button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayDataChartTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     /** The widget's my-score intent (myGameDataWidgetProvider.setWidgetIntents). */
     Activity_Home_PlayData_Chart openFromWidget(String id, String password) {

@@ -13,8 +13,7 @@ import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import org.robolectric.annotation.Config;
 /** The ranking tab: world list and my ranks per area, the GAME tab's game spinner, the date spinner, the AWARD and GOLD tabs, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     String text(int id) {
         return ((TextView) app.current.findViewById(id)).getText().toString();

@@ -28,8 +28,8 @@ import com.jalrenix.v3.referral.ReferralActivity;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 import com.jalrenix.v3.util.ui.PhoenixSchemeUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +45,12 @@ import standin.ShopRows;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the lists show all their rows
 public class ShopEventTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     Main_Activity main;
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         // a new app process: no dialog of an earlier test counts as shown
         ReflectionHelpers.setStaticField(DialogUtil.class, "isDisplay", false);
         shadowOf((Application) app.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -61,11 +61,6 @@ public class ShopEventTest {
         // the link an app page opens for the shop events
         PhoenixSchemeUtil.initSchemeProcess(main, app.context, "phoenix://changeview?view=location_service");
         assertTrue(app.runUntil(() -> main.findViewById(R.id.listview_shop_event) != null, 5000));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     ListView list() {

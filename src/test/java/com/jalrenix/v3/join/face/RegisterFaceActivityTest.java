@@ -16,8 +16,7 @@ import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.join.SignupCompletionActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +35,8 @@ import javax.imageio.ImageIO;
 /** The face step of sign-up: agreements, the album's or the camera's photo, the face API's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFaceActivityTest {
-    AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     /** A photo as a JPEG file: a blue background with one skin-coloured oval per face. */
     public static File photo(File dir, String name, int faces) throws IOException {

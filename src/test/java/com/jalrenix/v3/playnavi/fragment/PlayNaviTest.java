@@ -11,8 +11,8 @@ import com.jalrenix.v3.AppDriver;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.Main_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,23 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 /** The PlayNavi tab: home and visited shops with the players there, the on/off display switch, the shop and setting pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayNaviTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     TextView onOff;
 
     @Before
     public void openTab() throws Exception {
-        app = new AppDriver();
         app.storeAccount("alice", "alice-pass");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
         app.current.findViewById(R.id.action_2).performClick();
         assertTrue(app.runUntil(() -> app.texts().contains("Bobby"), 10000));
         onOff = app.current.findViewById(R.id.tv_where_are_you_on_off);
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.jalrenix.v3.activity.login.LoginStep1Activity;
 import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Logout from the settings screen (home tab's settings button): the same logout as the drawer's. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLogoutTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
     @Test
     public void settingsLogoutShowsLogin() throws Exception {
-        AppDriver app = new AppDriver();
         app.storeAccount("alice", "alice-pass");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));
@@ -43,6 +46,5 @@ public class SettingLogoutTest {
         assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
         assertFalse(app.server.sessionLive(session));
         assertFalse(Setting.getBoolean(app.context, "login_passed"));
-        app.stop();
     }
 }

@@ -17,8 +17,8 @@ import com.jalrenix.v3.referral.ReferralActivity;
 import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.VersionCheck;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class SettingTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         app.storeAccount("alice", "alice-pass");
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     void openSettings() {

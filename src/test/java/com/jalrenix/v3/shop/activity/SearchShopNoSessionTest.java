@@ -21,8 +21,8 @@ import com.jalrenix.v3.util.dao.MachineInfo;
 import com.jalrenix.v3.util.net.api.ApiManager;
 import com.jalrenix.v3.util.net.web.WebView_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Shop search without login: the shops of the visible map region as markers, their info window and page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShopNoSessionTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         shadowOf((Application) app.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     @Test

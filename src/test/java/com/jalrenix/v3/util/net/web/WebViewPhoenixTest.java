@@ -19,8 +19,8 @@ import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.ApiManager;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,23 +32,18 @@ import java.util.stream.Collectors;
 /** In-app web pages and the phoenix:// links their pages follow (the WebView loads nothing here: the links are given to its client). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPhoenixTest {
-    AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     Main_Activity main;
     WebView web;
 
     @Before
     public void start() throws Exception {
-        app = new AppDriver();
         UserInfo.clearData();
         app.storeAccount("alice", "alice-pass");
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 15000));
         main = (Main_Activity) app.current;
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     /** Taps a view that opens a web page; answers the URL the page loads. */
