@@ -35,7 +35,8 @@ public class CARDAndBanner {
         ArrayList<Card> mainCardArrayList = new ArrayList<>();
         ArrayList<Card> subCardArrayList = new ArrayList<>();
         // A null card_type is not main, so such cards sort last.
-        Predicate<Card> isMainCard = item -> "main".equals(item.card_type);
+        Predicate<Card> isMainCard = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? item -> "main".equals(item.card_type) : null;
 
         // A null list throws NullPointerException; an empty list gives an empty result.
         for(Card item : cards) {
