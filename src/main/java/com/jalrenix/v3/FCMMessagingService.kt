@@ -25,6 +25,7 @@ import com.jalrenix.v3.util.net.web.WebView_Activity
 import com.jalrenix.v3.util.ui.StringUtil
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 
 class FCMMessagingService : FirebaseMessagingService() {
@@ -149,7 +150,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         pushIntent
             .putExtra(
                 "content_needtracking",
-                remoteMessage.data["content_needlogin"]
+                remoteMessage.data["content_needtracking"]
             )
 
         // Falls back to a string resource when Decoder returns null.
@@ -193,8 +194,13 @@ class FCMMessagingService : FirebaseMessagingService() {
     return try {
       val imageUrl = URL(url)
       val connection = imageUrl.openConnection()
-      val inputStream = connection.getInputStream()
-      BitmapFactory.decodeStream(inputStream)
+      try {
+        connection.getInputStream().use { inputStream ->
+          BitmapFactory.decodeStream(inputStream)
+        }
+      } finally {
+        (connection as? HttpURLConnection)?.disconnect()
+      }
     } catch (e: IOException) {
       null
     }
@@ -278,6 +284,7 @@ class FCMMessagingService : FirebaseMessagingService() {
     intent: Intent
   ): NotificationCompat.Builder {
 
+    val requestCode = if (intent.hasExtra("push_pseq")) 0 else 1
     val pendingIntent: PendingIntent =
         if (this.isColdStart == true) {
           val stackBuilder = TaskStackBuilder.create(this)
@@ -285,13 +292,13 @@ class FCMMessagingService : FirebaseMessagingService() {
 
           // Android 12 and later require an explicit mutability flag on every PendingIntent.
           stackBuilder.getPendingIntent(
-              1, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+              requestCode, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
               ) PendingIntent.FLAG_UPDATE_CURRENT
               else PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
           )!!
         } else {
           PendingIntent.getActivity(
-              this, 1,
+              this, requestCode,
               intent, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
               ) PendingIntent.FLAG_UPDATE_CURRENT
               else PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
