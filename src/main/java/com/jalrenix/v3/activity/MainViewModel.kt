@@ -41,7 +41,10 @@ class MainViewModel : ViewModel() {
         viewModelScope.launch {
             faceRegRepository.getFaceInfoExisted(mSeq, cSeq)
                 .flowOn(Dispatchers.IO)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    showError.value = FaceRegApiResultCode.UNKNOWN_ERROR
+                }
                 .collect {
                     // Keeps the last cSeq reported, or null when none exists; deleteFaceInfo
                     // relies on it.
