@@ -48,6 +48,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.LorvaBex.Banner;
@@ -840,7 +841,8 @@ public class Main_Activity extends FragmentActivity implements View.OnClickListe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        animator.start();
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED))
+                            animator.start();
                     }
                 }, 2000);
             }
@@ -975,7 +977,7 @@ public class Main_Activity extends FragmentActivity implements View.OnClickListe
                     return;
                 } else {
                     ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(TAB_MENU_TAG)).removeAllChild();
-                    mTabHost.setCurrentTab(TAB_ITEMSHOP_ID);
+                    mTabHost.setCurrentTabByTag(TAB_RANKING_TAG);
                 }
                 return;
             }
@@ -1002,7 +1004,7 @@ public class Main_Activity extends FragmentActivity implements View.OnClickListe
                     return;
                 } else {
                     ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(TAB_MENU_TAG)).removeAllChild();
-                    mTabHost.setCurrentTab(TAB_SHOP_ID);
+                    mTabHost.setCurrentTabByTag(TAB_SHOP_TAG);
                 }
                 return;
             } else if (v == btn_more) {
@@ -1109,7 +1111,7 @@ public class Main_Activity extends FragmentActivity implements View.OnClickListe
                     }
                     my_card_list = CARDAndBanner.sortedByCardType(cardAndBanner.cards);
 
-                    Card firstCard = my_card_list.get(0);
+                    Card firstCard = my_card_list.isEmpty() ? null : my_card_list.get(0);
                     if (firstCard != null) {
                         if ("main".equalsIgnoreCase(firstCard.card_type) && firstCard.c_seq != null) {
                             UserInfo.setCSeq(getApplicationContext(), firstCard.c_seq);
@@ -1300,7 +1302,11 @@ public class Main_Activity extends FragmentActivity implements View.OnClickListe
             filter.addAction("broadcast_setting_password_key");
             filter.addAction("broadcast_network_disable_key");
             filter.addAction("broadcast_profile_refresh_key");
-            registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, filter);
+            }
             Logg.d(TAG +" :: registReceiver() :: Regist Success");
             mReceiverRegistered = true;
         } catch (Exception e) {
@@ -1523,10 +1529,11 @@ public class Main_Activity extends FragmentActivity implements View.OnClickListe
         dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (position + 1 < popup_count) {
-                    if (checkUnshowPopup(position + 1)) {
-                        Logg.d(TAG +" :: onDismiss() position = " + position + "1, popup_count = " + popup_count);
-                        dlgEventPopup(position + 1, popup_count);
+                for (int next = position + 1; next < popup_count; next++) {
+                    if (checkUnshowPopup(next)) {
+                        Logg.d(TAG +" :: onDismiss() position = " + next + ", popup_count = " + popup_count);
+                        dlgEventPopup(next, popup_count);
+                        break;
                     }
 
                 }
