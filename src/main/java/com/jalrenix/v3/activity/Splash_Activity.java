@@ -530,17 +530,22 @@ public class Splash_Activity extends AppCompatActivity {
         });
     }
 
+    private boolean loginChainStarted = false;
+
     @Override
     protected void onResume() {
         // Push extras must be read before the login chain starts, because HANDLER_MAIN and goMain
-        // read p_seq, push_type, push_run and m_seq. Since this runs on every resume, the fields
-        // are read again from the same intent each time.
-        getExtra();
+        // read p_seq, push_type, push_run and m_seq. The fields and the chain are set up on the
+        // first resume only.
+        if (!loginChainStarted) {
+            loginChainStarted = true;
+            getExtra();
 
-        // init_login runs from this task's onPost whether or not the default site request returned
-        // anything, so a failed or empty response only skips storing the keys and never holds up
-        // the login flow.
-        init_default_site();
+            // init_login runs from this task's onPost whether or not the default site request returned
+            // anything, so a failed or empty response only skips storing the keys and never holds up
+            // the login flow.
+            init_default_site();
+        }
 
         super.onResume();
     }
@@ -677,15 +682,29 @@ public class Splash_Activity extends AppCompatActivity {
         });
     }
 
+    private boolean googleSignInPending = false;
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The sign-in listener was dropped when the activity stopped, so the request is made again.
+        if (googleSignInPending) {
+            requestGoogle();
+        }
+    }
+
     // 구글 요청
     private void requestGoogle() {
 
         // silentSignIn uses a previously granted account without showing UI. The listener is tied
-        // to this activity, so it is not called once the activity has stopped.
+        // to this activity, so it is not called once the activity has stopped; onRestart asks
+        // again.
+        googleSignInPending = true;
         Task<GoogleSignInAccount> task = mGoogleSignInClient.silentSignIn();
         task.addOnCompleteListener(this, new OnCompleteListener<GoogleSignInAccount>() {
             @Override
             public void onComplete(Task<GoogleSignInAccount> task) {
+                googleSignInPending = false;
                 handleSignInResult(task);
             }
         });

@@ -3,8 +3,11 @@ package com.jalrenix.v3.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,10 +18,16 @@ import com.jalrenix.v3.activity.login.LoginStep1Activity;
 import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,5 +66,18 @@ public class SplashActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(app.runUntilShown(LoginStep1Activity.class, 10000));
         assertFalse(Setting.getBoolean(app.context, "login_passed"));
+    }
+
+    @Test
+    public void leavingAndComingBackDuringLoginOpensMainOnce() throws Exception {
+        app.storeAccount("alice", "alice-pass");
+        ActivityController<Splash_Activity> splash = Robolectric.buildActivity(Splash_Activity.class).setup();
+        splash.pause().resume(); // before the login answer
+        List<String> opened = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; (next = shadowOf(splash.get()).getNextStartedActivity()) != null; ) opened.add(next.getComponent().getClassName());
+        }
+        assertEquals(List.of(Main_Activity.class.getName()), opened);
     }
 }
