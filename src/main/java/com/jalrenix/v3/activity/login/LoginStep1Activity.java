@@ -145,6 +145,12 @@ public class LoginStep1Activity extends AppCompatActivity implements View.OnClic
 
                         Log.i(TAG, response.toString());
 
+                        if (object == null) {
+                            ToastUtil.show(LoginStep1Activity.this, R.string.login_failed_connect_sns);
+                            LoginManager.getInstance().logOut();
+                            return;
+                        }
+
                         try {
                             String email = object.getString("email");
                             try {
