@@ -12,6 +12,7 @@ import com.jalrenix.v3.util.Resource
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -66,8 +67,8 @@ class ShopListRepositoryImpl(
     }
 
     /**
-     * Returns false both for a non-"001" code and for any thrown failure, so callers cannot tell
-     * "no event" from a failed request.
+     * Returns false both for a non-"001" code and for any thrown failure except cancellation, which
+     * is rethrown, so callers cannot tell "no event" from a failed request.
      */
     override suspend fun checkEvent(
         sessionKey: String?,
@@ -88,6 +89,9 @@ class ShopListRepositoryImpl(
         if (response.code =="001") true
         else false
     }
+        catch (e: CancellationException){
+            throw e
+        }
         catch (e: Throwable){
             e.printStackTrace()
             false
