@@ -19,6 +19,7 @@ fun <T : Any> Call<T>.asCallbackFLow(): Flow<T> = callbackFlow {
             if (response.isSuccessful) {
                 response.body()?.let {
                     offer(it)
+                    close()
                 } ?: close(EmptyBodyError())
 
             } else {
@@ -32,7 +33,7 @@ fun <T : Any> Call<T>.asCallbackFLow(): Flow<T> = callbackFlow {
     })
 
     // Keeps the flow open until a callback closes it.
-    awaitClose()
+    awaitClose { this@asCallbackFLow.cancel() }
 }
 
 /**
