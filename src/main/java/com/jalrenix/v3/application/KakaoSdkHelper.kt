@@ -152,8 +152,9 @@ object KakaoSdkHelper {
 
             // 1-1. CustomTabs으로 Chrome 브라우저 열기
             try {
-                // Both attempts run in sequence, whether or not the first one succeeds.
+                // The second attempt runs only if the first one fails.
                 KakaoCustomTabsClient.openWithDefault(context, sharerUrl)
+                return
             } catch(e: UnsupportedOperationException) {
                 // CustomTabs으로 Chrome 브라우저 열기 실패
             }
