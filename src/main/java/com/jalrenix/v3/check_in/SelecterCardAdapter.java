@@ -16,7 +16,7 @@ import com.LorvaBex.Card;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jalrenix.v3.R;
 import com.jalrenix.v3.util.media.UniversalImageLoader;
@@ -122,14 +122,19 @@ public class SelecterCardAdapter extends RecyclerView.Adapter<SelecterCardAdapte
                         .error(R.drawable.default_card_1)
                         .apply(new RequestOptions().override(holder.imv_left.getWidth(), holder.imv_left.getHeight()))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new CustomTarget<Bitmap>() {
+                        .into(new CustomViewTarget<ImageView, Bitmap>(holder.imv_left) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 holder.imv_left.setImageBitmap(UniversalImageLoader.getRoundedCARDBitmap(resource));
                             }
 
                             @Override
-                            public void onLoadCleared(@Nullable Drawable placeholder) {
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                holder.imv_left.setImageDrawable(errorDrawable);
+                            }
+
+                            @Override
+                            protected void onResourceCleared(@Nullable Drawable placeholder) {
 
                             }
                         });
@@ -149,14 +154,19 @@ public class SelecterCardAdapter extends RecyclerView.Adapter<SelecterCardAdapte
                 Glide.with(holder.itemView.getContext()).asBitmap().load(card.card_back_image_url).error(R.drawable.default_card_1)
                         .apply(new RequestOptions().override(holder.imv_right.getWidth(),
                                 holder.imv_right.getHeight()))
-                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomViewTarget<ImageView, Bitmap>(holder.imv_right) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         holder.imv_right.setImageBitmap(UniversalImageLoader.getRoundedCARDBitmap(resource));
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        holder.imv_right.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -174,14 +184,19 @@ public class SelecterCardAdapter extends RecyclerView.Adapter<SelecterCardAdapte
             Glide.with(holder.itemView.getContext()).asBitmap().load(card.card_back_image_url).error(R.drawable.default_card_1)
                     .apply(new RequestOptions().override(holder.imv_center.getWidth(),
                             holder.imv_center.getHeight()))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomViewTarget<ImageView, Bitmap>(holder.imv_center) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     holder.imv_center.setImageBitmap(UniversalImageLoader.getRoundedCARDBitmap(resource));
                 }
 
                 @Override
-                public void onLoadCleared(@Nullable Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    holder.imv_center.setImageDrawable(errorDrawable);
+                }
+
+                @Override
+                protected void onResourceCleared(@Nullable Drawable placeholder) {
 
                 }
             });
