@@ -147,13 +147,13 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
     }
 
     private void setCardSlideFragment(ArrayList<Card> cardList) {
-        cardSlideFragment = new CardSlideFragment(cardList, this);
-        myCardList.clear();
-        myCardList.addAll(cardList);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // fetchCardList calls its handler from ATask's onBG, so the transaction is posted to the
-        // UI thread.
+        // fetchCardList calls its handler from ATask's onBG, so the list update and the
+        // transaction are posted to the UI thread.
         runOnUiThread(() -> {
+            cardSlideFragment = new CardSlideFragment(cardList, this);
+            myCardList.clear();
+            myCardList.addAll(cardList);
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.smartCheckInCardSlideContainer, cardSlideFragment);
             // Allowing state loss lets the commit go through even if state was saved before the
@@ -198,6 +198,10 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
         // Clears the previous card's PIN and countdown before the new request.
         checkInNumberTextView.setText("");
         tv_time.setText("");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
 
         try {
             ATask.executeVoid(new ATask.OnTask() {
@@ -212,6 +216,8 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
                         String pin_number = ApiManager.getPinNumberWithCSeq(SmartCheckinActivity.this, c_seq);
                         // A null or empty response shows a failure dialog and caches nothing.
                         if (pin_number == null || "".equals(pin_number)) {
+                            strPinNumber = null;
+                            effectiveTime = null;
                             runOnUiThread(() -> DialogUtil.show1Btn(SmartCheckinActivity.this,
                                     null,
                                     getString(R.string.smartlogin_failed_pin),
@@ -240,6 +246,17 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
                         mMapPinNumber.put(c_seq, newData);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        strPinNumber = null;
+                        effectiveTime = null;
+                        runOnUiThread(() -> DialogUtil.show1Btn(SmartCheckinActivity.this,
+                                null,
+                                getString(R.string.smartlogin_failed_pin),
+                                getString(R.string.close_btn),
+                                new DialogUtil.OnOk() {
+                                    @Override
+                                    public void ok() {
+                                    }
+                                }));
                     }
                 }
 
