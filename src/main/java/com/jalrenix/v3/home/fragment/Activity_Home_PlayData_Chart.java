@@ -328,7 +328,7 @@ public class Activity_Home_PlayData_Chart extends AppCompatActivity implements O
 
 		// Reuses the cardLatest already fetched and converted, so switching between recent and
 		// monthly makes no network call.
-		if( prevTab != this.currSecondTab ) {
+		if( prevTab != this.currSecondTab && cardLatest != null ) {
 			initChart();
 			initList();
 		}
@@ -340,8 +340,8 @@ public class Activity_Home_PlayData_Chart extends AppCompatActivity implements O
 			// Asset paths are relative to the assets root, so the URL scheme prefix is removed
 			// before opening.
 			String main = url.replace("file:///android_asset/", "");
-			InputStream fis = getResources().getAssets().open(main);
-			Reader reader = new BufferedReader(new InputStreamReader(fis, StandardCharsets.UTF_8));
+			try (InputStream fis = getResources().getAssets().open(main);
+				 Reader reader = new BufferedReader(new InputStreamReader(fis, StandardCharsets.UTF_8))) {
 			
 			char[] rawBuffer = new char[1024];
 			StringBuilder buffer = new StringBuilder();
@@ -354,6 +354,7 @@ public class Activity_Home_PlayData_Chart extends AppCompatActivity implements O
 					break;
 			}
 			str = buffer.toString();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -575,8 +576,8 @@ public class Activity_Home_PlayData_Chart extends AppCompatActivity implements O
 
 	/**
 	 * Missing slots become leading nulls. For example, 3 values with max 10 get seven "null,"
-	 * prefixes. The last-iteration check is only reached when there were no values, and it closes
-	 * the trailing comma with "null".
+	 * prefixes. The last-iteration check is only reached when there were no values, and it removes
+	 * the trailing comma.
 	 */
 	private String convertValue(String values, int max_length) {
 		StringTokenizer tokens = new StringTokenizer(values,",");
@@ -594,7 +595,7 @@ public class Activity_Home_PlayData_Chart extends AppCompatActivity implements O
 		for (int i = 0; i < max_length - count; i++) {
 			value = "null," + value;
 			if (i == max_length - 1)
-				value += "null";
+				value = value.substring(0, value.length() - 1);
 		}
 		return value;
 	}
@@ -643,7 +644,9 @@ public class Activity_Home_PlayData_Chart extends AppCompatActivity implements O
 				layout_chart.setVisibility(View.GONE);
 			}
 		}
-		catch(Exception e) {}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 	@Override
@@ -685,7 +688,7 @@ public class Activity_Home_PlayData_Chart extends AppCompatActivity implements O
 			break;
 		}
 
-		if (keys.length > 0 && values.length > 0) {
+		if (keys.length > 0 && values.length > 0 && !"".equals(keys[keys.length - 1])) {
 			highest_pos = getHighestPosition(values);
 			lowest_pos = getLowestPosition(values, highest_pos);
 			

@@ -59,5 +59,18 @@ public class PlayDataChartTest {
         Activity_Home_PlayData_Chart chart = openFromWidget("carol", "carol-pass");
         String none = chart.getString(R.string.home_chart_no_data_msg);
         see(() -> app.texts().contains(none));
+        chart.btn_month.performClick();
+        see(() -> !app.texts().contains(none) && app.texts().stream().anyMatch(t -> t.endsWith(none))); // no monthly data either
+    }
+
+    @Test
+    public void failedFetchThenOtherPeriodKeepsTheScreen() {
+        Activity_Home_PlayData_Chart chart = openFromWidget("alice", "alice-pass");
+        see(() -> app.texts().contains("10.60"));
+        app.stop();
+        chart.layout_countup_ave.performClick();
+        assertTrue(app.runUntil(() -> chart.cardLatest == null, 10000));
+        chart.btn_month.performClick();
+        assertEquals(chart, app.current);
     }
 }
