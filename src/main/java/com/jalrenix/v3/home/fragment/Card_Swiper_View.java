@@ -596,7 +596,7 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
                             // taps outside the left half go to the level web page.
                             if (((Card_Inner_Views)(get_now_card_parent())).card_info.phoenixlevel != null) {
                                 // the left half of the card opens the rating chart
-                                if (x > 0 && x < view_width && y > 0 && y < view_height) {
+                                if (x > 0 && x < view_width && y > location[1] && y < location[1] + view_height) {
                                     UIUtil.startActivity(getContext(), new Intent(getContext(), Activity_Home_PlayData_Chart.class), Activity_Home_PlayData_Chart.TAB_RATING);
                                     return false;
                                 } else {
@@ -664,8 +664,12 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
 
 
                 break;
-            // ACTION_CANCEL and any other action land here, so neither the scroll_on broadcast nor
-            // a settle animation happens for them.
+            case MotionEvent.ACTION_CANCEL:
+                getContext().sendBroadcast(new Intent().setAction("broadcast_scroll_on"));
+                reset_cared_animation_effect();
+                break;
+            // Any other action lands here, so neither the scroll_on broadcast nor a settle
+            // animation happens for it.
             default:
                 return false;
         }
@@ -734,11 +738,20 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
 
 
         // The slide runs in 100 steps of one hundredth each, with a 1 ms sleep, so it takes at
-        // least about 100 ms. Positions are written from this worker thread, and each step posts
-        // invalidate() to the UI thread.
+        // least about 100 ms. The worker thread only paces the steps; each step posts its position
+        // update and invalidate() to the UI thread.
         new Thread() {
             public void run() {
                 for (int i = 0; i < 100; i++) {
+                    final int step = i;
+                    try {
+                        Thread.sleep(1);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    ((Activity) getContext()).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     double add_0_x = finalDif0_x / 100.0f;
                     double add_1_x = finalDif1_x / 100.0f;
                     double add_2_x = finalDif2_x / 100.0f;
@@ -764,7 +777,7 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
                     // stay where they are. get_now_card_parent still finds the front card because
                     // it matches by view. reset() then snaps every slot to its exact rest
                     // position, absorbing float drift from the 100 steps.
-                    if (i == 99) {
+                    if (step == 99) {
                         if (mode2 == 0) {
                             bx = tempx;
                             View temp_view1 = cards[1];
@@ -791,16 +804,6 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
                         reset();
                         card_changed_noti();
                     }
-
-
-                    try {
-                        Thread.sleep(1);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    ((Activity) getContext()).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
                             invalidate();
                         }
                     });
@@ -834,6 +837,14 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
         new Thread() {
             public void run() {
                 for (int i = 0; i < 100; i++) {
+                    try {
+                        Thread.sleep(1);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    ((Activity) getContext()).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     double add_0_x = dif0_x / 100.0f;
                     double add_1_x = dif1_x / 100.0f;
                     double add_2_x = dif2_x / 100.0f;
@@ -852,15 +863,6 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
                     cards_y[1] = (float) (cards_y[1] + add_1_y);
                     cards_y[2] = (float) (cards_y[2] + add_2_y);
                     cards_y[3] = (float) (cards_y[3] + add_3_y);
-
-                    try {
-                        Thread.sleep(1);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    ((Activity) getContext()).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
                             invalidate();
                         }
                     });
@@ -986,6 +988,11 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
                                                 public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                     now_card.imv_card_back.setImageBitmap(UniversalImageLoader.getRoundedCARDBitmap(resource));
 
+                                                }
+
+                                                @Override
+                                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                    now_card.imv_card_back.setImageDrawable(errorDrawable);
                                                 }
 
                                                 @Override
@@ -1164,9 +1171,9 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
                 // The text is split at the decimal point: the rating's part before it gets 36 dp,
                 // and ppd and mpr get 13 dp from the point to the end. Example: "12.34" gives
                 // index 2.
-                item.tv_main_rating_1.setText(StringUtil.setTextSizeRange(String.valueOf(card_value.rating), 0, get_dot_index(card_value.rating), UIUtil.DpToPixel(getContext(), 36)));
-                item.tv_01GAME_point_1.setText(StringUtil.setTextSizeRange(String.valueOf(card_value.ppd), get_dot_index(card_value.ppd), ("" + card_value.ppd).length(), UIUtil.DpToPixel(getContext(), 13)));
-                item.tv_CRICKET_point_1.setText(StringUtil.setTextSizeRange(String.valueOf(card_value.mpr), get_dot_index(card_value.mpr), ("" + card_value.mpr).length(), UIUtil.DpToPixel(getContext(), 13)));
+                item.tv_main_rating_1.setText(StringUtil.setTextSizeRange(String.valueOf(card_value.rating), 0, card_value.rating.contains(".") ? get_dot_index(card_value.rating) : card_value.rating.length(), UIUtil.DpToPixel(getContext(), 36)));
+                item.tv_01GAME_point_1.setText(String.valueOf(card_value.ppd).contains(".") ? StringUtil.setTextSizeRange(String.valueOf(card_value.ppd), get_dot_index(card_value.ppd), ("" + card_value.ppd).length(), UIUtil.DpToPixel(getContext(), 13)) : String.valueOf(card_value.ppd));
+                item.tv_CRICKET_point_1.setText(String.valueOf(card_value.mpr).contains(".") ? StringUtil.setTextSizeRange(String.valueOf(card_value.mpr), get_dot_index(card_value.mpr), ("" + card_value.mpr).length(), UIUtil.DpToPixel(getContext(), 13)) : String.valueOf(card_value.mpr));
 
                 // Without a dot, get_dot_index would return the last index, so whole numbers are
                 // shown with no size span.
@@ -1365,6 +1372,15 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
                                 }
 
                                 @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    if (item.main_card_bottom.getVisibility() == View.VISIBLE) {
+                                        item.bitmap_card_image = basic_bitmap_of_card;
+                                    } else {
+                                        item.imv_card_back.setImageDrawable(errorDrawable);
+                                    }
+                                }
+
+                                @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
@@ -1462,7 +1478,7 @@ public class Card_Swiper_View extends View implements View.OnTouchListener {
     }
 
     /**
-     * Posts to the UI thread because it is also called from the release animation's worker thread.
+     * Posts its work to the UI thread.
      * The saved card sequence and widget data follow the front card only when it has card data.
      */
     private void card_changed_noti()
