@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -120,10 +121,23 @@ public class Fragment_Home extends Fragment {
 				.commit());
 
 		// The card swiper takes its cards only after its first draw (Card_Swiper_View.setCardInfo).
-		binding.cardSwiperView.getViewTreeObserver().addOnDrawListener(() -> {
-			if (cardsPending) {
+		final ViewTreeObserver.OnDrawListener cardsDrawListener = () -> {
+			if (cardsPending && binding != null) {
 				cardsPending = false;
-				binding.cardSwiperView.post(this::setCards);
+				binding.cardSwiperView.post(() -> {
+					if (binding != null) setCards();
+				});
+			}
+		};
+		binding.cardSwiperView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				v.getViewTreeObserver().addOnDrawListener(cardsDrawListener);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				v.getViewTreeObserver().removeOnDrawListener(cardsDrawListener);
 			}
 		});
 
