@@ -125,12 +125,13 @@ public class Fragment_Ranking extends Fragment {
 
     /**
      * Fetches one page for the current date_type, page, game_type and offset, and merges it into
-     * the six lists. loading is false from the start of the background call until the end of
+     * the six lists. loading is false from the moment the fetch is requested until the end of
      * onPost, and the scroll listener asks for more only while it is true. first_load turns true
      * only after the first result, so spinner selections made during setup do not start a second
      * fetch.
      */
     private void get_Rating() {
+        loading = false;
         ATask.executeVoidProgress(getActivity(), getString(R.string.progress_loading), false, new ATask.OnTaskProgress() {
             @Override
             public void onPre() {
@@ -139,7 +140,6 @@ public class Fragment_Ranking extends Fragment {
 
             @Override
             public void onBG() {
-                loading = false;
                 rating_list = ApiManager.get_Rating(getActivity(), date_type + "", page + "",  game_type + "", offset + "");
             }
 
@@ -264,35 +264,35 @@ public class Fragment_Ranking extends Fragment {
                                         }
                                         break;
                                     case 1:
-                                        if(myRatingItem.rank_world != null){
+                                        if(myRatingItem.rank_nation != null){
                                             tv_ra_number_list[i].setText(myRatingItem.rank_nation);
                                         }else {
                                             tv_ra_number_list[i].setText("-(0)");
                                         }
                                         break;
                                     case 2:
-                                        if(myRatingItem.rank_world != null){
+                                        if(myRatingItem.rank_region != null){
                                             tv_ra_number_list[i].setText(myRatingItem.rank_region);
                                         }else {
                                             tv_ra_number_list[i].setText("-(0)");
                                         }
                                         break;
                                     case 3:
-                                        if(myRatingItem.rank_world != null){
+                                        if(myRatingItem.rank_place != null){
                                             tv_ra_number_list[i].setText(myRatingItem.rank_place);
                                         }else {
                                             tv_ra_number_list[i].setText("-(0)");
                                         }
                                         break;
                                     case 4:
-                                        if(myRatingItem.rank_world != null){
+                                        if(myRatingItem.rank_city != null){
                                             tv_ra_number_list[i].setText(myRatingItem.rank_city);
                                         }else {
                                             tv_ra_number_list[i].setText("-(0)");
                                         }
                                         break;
                                     case 5:
-                                        if(myRatingItem.rank_world != null){
+                                        if(myRatingItem.rank_shop != null){
                                             tv_ra_number_list[i].setText(myRatingItem.rank_shop);
                                         }else {
                                             tv_ra_number_list[i].setText("-(0)");
