@@ -201,8 +201,8 @@ public class Fragment_Shop_Event_V3 extends Fragment implements OnClickListener,
 				ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			// The first onResume without permission is skipped because the request from
 			// onCreateView is still pending. A later resume that still lacks permission offers the
-			// default location instead.
-			if (is_first_run)
+			// default location instead, unless a position is already set.
+			if (is_first_run || mPosition != null)
 			{
 				is_first_run = false;
 			}
@@ -210,12 +210,13 @@ public class Fragment_Shop_Event_V3 extends Fragment implements OnClickListener,
 			{
 				showDefaultLocationDialog();
 			}
-		} else{
+		} else if (!is_position_chosen) {
 			starting();
 		}
 	}
 
 	boolean is_first_run = true;
+	boolean is_position_chosen = false;
 	public void starting()
 	{
 		// Only the first fix after starting() closes the dialog and loads the list. Later fixes
@@ -260,6 +261,7 @@ public class Fragment_Shop_Event_V3 extends Fragment implements OnClickListener,
 		// No fix within CHECK_INTERVAL * CHECK_MAX_COUNT = 2000 * 3 = 6000 ms fires the handler,
 		// which closes the dialog and offers the default location. The first fix removes this
 		// message through dissmiss_gps_loading_dialog.
+		dissmiss_gps_loading_dialog();
 		mHandler.sendMessageDelayed(mHandler.obtainMessage(CHECK_HANDLER_MSG_ID), (CHECK_INTERVAL * CHECK_MAX_COUNT));
 		pd = new LoadingProgressDialog(getActivity());
 		pd.setCancelable(false);
@@ -272,11 +274,22 @@ public class Fragment_Shop_Event_V3 extends Fragment implements OnClickListener,
 		tpv.animateText(title);
 	}
 	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// Runs before onResume; the chosen position itself arrives later through receiver.
+		if (requestCode == SETTING_POSITION && resultCode == 1 && data != null
+				&& data.getDoubleExtra("shop_event_latitude", 0) != 0 && data.getDoubleExtra("shop_event_longitude", 0) != 0)
+			is_position_chosen = true;
+	}
+
+	@Override
 	public void onPause()
 	{
 		super.onPause();
 		// The listener is removed on every pause. Each resume with permission goes through
-		// starting() again, so the first fix after a resume reloads the list from offset 0.
+		// starting() again unless a position was chosen on the position screen, so the first fix
+		// after a resume reloads the list from offset 0.
 		LocationUtil.setLocationListner(getActivity(), locationListener, false);
 	}
 
@@ -601,13 +614,14 @@ public class Fragment_Shop_Event_V3 extends Fragment implements OnClickListener,
 	
 	private void setShopEvent()
 	{
-		Logg.d(TAG + " :: setShopEvent() :: mShopEventData.shopevents.size() = " + mShopEventData.shopevents.size());
+		Logg.d(TAG + " :: setShopEvent() :: mShopEventData.shopevents.size() = " + (mShopEventData.shopevents == null ? 0 : mShopEventData.shopevents.size()));
 		// A full reload resets the end-of-list state left over from earlier paging.
 		isLastItemFlag = false;
 		if(mShopEventData.shopevents == null || mShopEventData.shopevents.size() == 0)
 		{
-			Logg.d(TAG + " :: setShopEvent() :: mShopEventData.shopevents.size() = " + mShopEventData.shopevents.size());
+			Logg.d(TAG + " :: setShopEvent() :: mShopEventData.shopevents.size() = " + (mShopEventData.shopevents == null ? 0 : mShopEventData.shopevents.size()));
 			Logg.d(TAG + " :: setShopEvent() :: getFooterViewsCount = " + listview_shop_event.getRefreshableView().getFooterViewsCount());
+			adapter.setList(new ArrayList<ShopEvent>());
 			if(listview_shop_event.getRefreshableView().getFooterViewsCount() < 1)
 				listview_shop_event.getRefreshableView().addFooterView(footer);
 			return;
@@ -792,12 +806,14 @@ public class Fragment_Shop_Event_V3 extends Fragment implements OnClickListener,
 			String url = ApiManager.getMoveToURI(getContext(), "shopevent_schedule", null);
 			UIUtil.startActivityForWebView(getActivity(), url, null);
 			break;
-		// Passes the current mPosition to the position screen. Any result comes back through the
+		// Passes the current mPosition, if any, to the position screen. Any result comes back through the
 		// broadcast handled by receiver.
 		case SETTING_POSITION :
 			Intent i = new Intent(getContext(), Activity_Shop_Event_Setting_Position.class);
-			i.putExtra("shop_event_latitude", mPosition.latitude);
-			i.putExtra("shop_event_longitude", mPosition.longitude);
+			if (mPosition != null) {
+				i.putExtra("shop_event_latitude", mPosition.latitude);
+				i.putExtra("shop_event_longitude", mPosition.longitude);
+			}
 			startActivityForResult(i, SETTING_POSITION);
 			getActivity().overridePendingTransition(R.anim.fade_in_bottom_to_top, R.anim.fade_out_alpha);
 			break;
@@ -844,6 +860,7 @@ public class Fragment_Shop_Event_V3 extends Fragment implements OnClickListener,
 					if (latitude != 0 && longitude != 0)
 					{
 						LatLng position = new LatLng(latitude, longitude);
+						is_position_chosen = true;
 						mPosition = position;
 						init_event_list(TYPE_ALL);
 					}

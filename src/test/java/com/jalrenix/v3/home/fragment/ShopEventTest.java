@@ -99,6 +99,9 @@ public class ShopEventTest {
         search.setText("friday");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(listShows("Friday 501 Cup"));
+        search.setText("zzz");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(listShows()); // nothing matches: the earlier events go
         main.findViewById(R.id.img_close).performClick();
         assertTrue(listShows("Friday 501 Cup", "Happy hour"));
 
