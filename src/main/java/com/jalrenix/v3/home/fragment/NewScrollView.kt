@@ -25,6 +25,7 @@ class NewScrollView @JvmOverloads constructor(
     private var mHeaderInitPosition3 = 0F
     private var mHeaderInitPosition3_b = 0F
     private var mIsHeaderSticky = false
+    private val mStickyHeaders = mutableSetOf<View>()
     var step: Int = 0
     var blank_view: View? = null
     var fuck_view: View? = null
@@ -246,8 +247,8 @@ class NewScrollView @JvmOverloads constructor(
     }
 
     /**
-     * Headers are checked in a fixed order, and every free call clears the shared flag. Later
-     * headers can therefore reset the state that earlier ones set during the same scroll event.
+     * Headers are checked in a fixed order, and each header keeps its own sticky state, so a free
+     * call affects only the header it is given.
      */
     private fun stickHeader(header: View?, position: Float) {
         header?.translationY = position
@@ -255,15 +256,15 @@ class NewScrollView @JvmOverloads constructor(
     }
 
     /**
-     * One flag is shared by all six headers. stickListener fires only when the flag is clear, and
-     * freeListener fires only when it is set.
+     * Each header has its own sticky state. stickListener fires only when that header is not yet
+     * stuck, and freeListener fires only when it is; mIsHeaderSticky tells whether any is stuck.
      */
     private fun callStickListener(header: View?) {
-        if (!mIsHeaderSticky) {
-            header?.let {
+        header?.let {
+            if (mStickyHeaders.add(it)) {
                 stickListener(it)
-                mIsHeaderSticky = true
             }
+            mIsHeaderSticky = mStickyHeaders.isNotEmpty()
         }
     }
 
@@ -273,11 +274,11 @@ class NewScrollView @JvmOverloads constructor(
     }
 
     private fun callFreeListener(header: View?) {
-        if (mIsHeaderSticky) {
-            header?.let {
+        header?.let {
+            if (mStickyHeaders.remove(it)) {
                 freeListener(it)
-                mIsHeaderSticky = false
             }
+            mIsHeaderSticky = mStickyHeaders.isNotEmpty()
         }
     }
 
