@@ -112,8 +112,8 @@ public class RankingRectclerApdater extends RecyclerView.Adapter<RankingRectcler
                 holder.tv_ranking_class.setText(item.class_name);
 
                 // Codes are compared in lower case, so "JP" and "jp" pick the same flag. A code
-                // not in this chain sets no image, and the holder keeps whatever flag it showed on
-                // its last bind.
+                // not in this chain clears the flag, so nothing from the holder's last bind
+                // remains.
                 String mCountryName = item.nationcode.toLowerCase();
                 if (mCountryName.equals("at"))
                     holder.imv_country.setImageResource(R.drawable.flag_m_at);
@@ -178,6 +178,8 @@ public class RankingRectclerApdater extends RecyclerView.Adapter<RankingRectcler
                     holder.imv_country.setImageResource(R.drawable.flag_m_us);
                 else if (mCountryName.equals("vn"))
                     holder.imv_country.setImageResource(R.drawable.flag_m_vn);
+                else
+                    holder.imv_country.setImageDrawable(null);
             }
             else{
                 // Any page value other than 99999 comes here, so the list must hold RatingItem.
@@ -211,7 +213,7 @@ public class RankingRectclerApdater extends RecyclerView.Adapter<RankingRectcler
                 holder.tv_ranking_score.setText(item.score);
                 holder.tv_ranking_class.setText(item.class_name);
 
-                // Codes not listed leave the previous flag in place, as in the versus branch.
+                // Codes not listed clear the flag, as in the versus branch.
                 String mCountryName = item.nationcode.toLowerCase();
                 if (mCountryName.equals("at"))
                     holder.imv_country.setImageResource(R.drawable.flag_m_at);
@@ -274,6 +276,8 @@ public class RankingRectclerApdater extends RecyclerView.Adapter<RankingRectcler
                     holder.imv_country.setImageResource(R.drawable.flag_m_us);
                 else if (mCountryName.equals("vn"))
                     holder.imv_country.setImageResource(R.drawable.flag_m_vn);
+                else
+                    holder.imv_country.setImageDrawable(null);
             }
         }else{
             // The placeholder row fills the parent so the "no result" text uses the whole list
