@@ -108,6 +108,9 @@ public class Activity_Shop_Event_V3_Adapter extends BaseAdapter{
 			case "T":
 				mHolder.img_event_type.setImageResource(R.drawable.se_list_tournament);
 				break;
+			default:
+				mHolder.img_event_type.setImageDrawable(null);
+				break;
 		}
 		mHolder.txt_title.setText(mShopEvent.event_title);
 		
