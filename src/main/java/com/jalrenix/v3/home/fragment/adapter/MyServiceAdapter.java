@@ -75,6 +75,8 @@ public class MyServiceAdapter extends BaseAdapter {
 			alphaAnimation.setRepeatMode(Animation.REVERSE);
 			alphaAnimation.setRepeatCount(Animation.INFINITE);
 			mHolder.img_item.startAnimation(alphaAnimation);
+		}else{
+			mHolder.img_item.clearAnimation();
 		}
 		mHolder.txt_item.setText(list.get(position).contents_name);
 		// A server label image wins over the flags unless the path is null, empty or "nodata".
