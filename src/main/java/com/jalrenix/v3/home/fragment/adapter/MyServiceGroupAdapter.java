@@ -247,6 +247,8 @@ public class MyServiceGroupAdapter extends BaseAdapter implements OnClickListene
 						anim.setRepeatMode(Animation.REVERSE);
 						anim.setRepeatCount(Animation.INFINITE);
 				        holder.img_item.startAnimation(anim);
+				    } else {
+				        holder.img_item.clearAnimation();
 				    }					
 					
 					holder.txt_item.setText(section.listService.get(startPosition).contents_name);
