@@ -125,6 +125,10 @@ public class EmailVerificationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         InputMethodManager inputManager = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(findViewById(android.R.id.content).getWindowToken(), 0);
     }
