@@ -431,6 +431,8 @@ public class MemberInfoActivity extends AppCompatActivity implements CustomScann
 
         View v = findViewById(android.R.id.content); //현재 화면에 떠있는 키보드를 매개 뷰로 설정
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0); // hide
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
     // QR 값 전달
@@ -581,7 +583,7 @@ public class MemberInfoActivity extends AppCompatActivity implements CustomScann
     private void createCountTimer() {
 
         if (countDownTimer != null)
-            countDownTimer = null;
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(180000, 1000) { // 3분 후 종료, 1초 간격
             public void onTick(long millisUntilFinished) {
                 if (millisUntilFinished > 0) {
@@ -714,7 +716,11 @@ public class MemberInfoActivity extends AppCompatActivity implements CustomScann
     @Override
     public void onStart() {
         super.onStart();
-        setClick1();
+        if (isPhoenixCard) {
+            setClick1();
+        } else {
+            setClick2();
+        }
     }
 
     // 계정생성
@@ -861,6 +867,7 @@ public class MemberInfoActivity extends AppCompatActivity implements CustomScann
                     et_phone_number.setText(ans);
                     et_phone_number.setSelection(et_phone_number.getText().length() - cursorComplement);
                 }
+                editedFlag = false;
 
             } else {
                 editedFlag = false;
@@ -929,6 +936,7 @@ public class MemberInfoActivity extends AppCompatActivity implements CustomScann
                     btn_join3_re_join.setEnabled(true);
                     btn_join3_re_join.setBackgroundResource(R.drawable.rounded_join3_join_btn_on);
                 }
+                editedFlag = false;
             } else {
                 editedFlag = false;
 

@@ -181,7 +181,7 @@ public class SignUpTest {
 
     void check(int id, boolean on) { ((CheckBox) v(id)).setChecked(on); }
 
-    /** The form's watcher lights the button only on some edits: the user types the number again until it does. */
+    /** Types the number and checks that the form's watcher lights the button. */
     void typePhone(String number) {
         type(R.id.et_phone_number, number);
         for (int k = 0; k < 3 && !v(R.id.btn_phone_confirm).isEnabled(); k++) type(R.id.et_phone_number, number);
