@@ -32,6 +32,7 @@ import com.jalrenix.v3.util.ui.UIUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.text.SimpleDateFormat
@@ -306,10 +307,17 @@ class RegisterFaceActivity : FragmentActivity() {
                                 SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
                             val imageFileName = "$timestamp.jpg"
                             val file = File(cacheDir, imageFileName)
-                            val fileDescriptor = contentResolver.openFileDescriptor(uri, "r")?.fileDescriptor
-                            copyFromTo(
-                                FileInputStream(fileDescriptor), FileOutputStream(file)
-                            )
+                            val parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r")
+                            val fileDescriptor = parcelFileDescriptor?.fileDescriptor
+                            try {
+                                copyFromTo(
+                                    FileInputStream(fileDescriptor), FileOutputStream(file)
+                                )
+                            } catch (e: IOException) {
+                                return@launch
+                            } finally {
+                                parcelFileDescriptor?.close()
+                            }
 
                             // postValue rather than setting value, because this runs on the IO
                             // dispatcher.
@@ -328,16 +336,18 @@ class RegisterFaceActivity : FragmentActivity() {
      */
     internal fun copyFromTo(inputStream: InputStream, outputStream: OutputStream) {
         val buf = ByteArray(8192)
-        while (true) {
-            val c = inputStream.read(buf)
-            if (c == -1) {
-                break
-            }
+        inputStream.use {
+            outputStream.use {
+                while (true) {
+                    val c = inputStream.read(buf)
+                    if (c == -1) {
+                        break
+                    }
 
-            outputStream.write(buf, 0, c)
+                    outputStream.write(buf, 0, c)
+                }
+            }
         }
-        inputStream.close()
-        outputStream.close()
     }
 
     private fun doCapture() {
@@ -371,7 +381,7 @@ class RegisterFaceActivity : FragmentActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val result =
-            grantResults.isNotEmpty() && grantResults.any { it != PackageManager.PERMISSION_DENIED }
+            grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (requestCode == RequestCode.CapturePermissions.ordinal && result) {
             requestCapture()
         }
