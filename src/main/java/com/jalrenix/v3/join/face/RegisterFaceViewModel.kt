@@ -62,9 +62,11 @@ class RegisterFaceViewModel : ViewModel() {
                     repository.registerFace(uid, photoUri.toFile())
                         .flowOn(Dispatchers.IO)
                         .catch {
-                            // Upload exceptions are only logged: no error event or state change
-                            // follows.
+                            // Upload exceptions are logged, shown to the user, then the flow
+                            // returns to UploadError.
                             it.printStackTrace()
+                            showError.value = FaceRegApiResultCode.UNKNOWN_ERROR
+                            actionRetrySelect()
                         }
                         .collect { result ->
                             val type = FaceRegApiResultCode.getType(result.result?.code)

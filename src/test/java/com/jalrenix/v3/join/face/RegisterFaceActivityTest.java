@@ -96,6 +96,12 @@ public class RegisterFaceActivityTest {
         openAs("alice", "alice-pass");
         pickFromAlbumAgreed(bobFace);
         assertTrue(app.toastShown(R.string.face_checkin_already_exist)); // bob's face on alice's card
+
+        Activity screen2 = app.current;
+        app.stop();
+        pickFromAlbumAgreed(photo(dir, "alice.jpg", 1));
+        assertTrue(app.toastShown(R.string.face_checkin_unkwown_error)); // no answer: the user is told
+        assertEquals(android.view.View.GONE, screen2.findViewById(R.id.progress).getVisibility());
     }
 
     void pickFromAlbumAgreed(File file) {
