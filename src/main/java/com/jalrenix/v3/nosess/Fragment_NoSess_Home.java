@@ -244,7 +244,7 @@ public class Fragment_NoSess_Home extends Fragment implements View.OnClickListen
 			if (isTouched && Math.abs(diff) < BANNER_MOVE_THRESHOLD) {
 				// The view id is the banner's index in bannerList, set in set_data_banner.
 				String specLink = bannerList.get(v.getId()).link;
-				if (specLink.indexOf("http://") > -1) {
+				if (specLink.indexOf("http://") > -1 || specLink.indexOf("https://") > -1) {
 					String siteLink = ApiManager.getMoveToURI(getContext(), "top_banner", bannerList.get(v.getId()).link);
 					if ("_blank".equalsIgnoreCase(bannerList.get(v.getId()).target)) {
 						UIUtil.startActivityForWeb(getActivity(), siteLink);
@@ -253,11 +253,16 @@ public class Fragment_NoSess_Home extends Fragment implements View.OnClickListen
 					}
 				}
 				isTouched = false;
+				runFlipper();
 				return false;
 			} else {
 				// When the finger lifts after a drag, auto-flip resumes.
 				runFlipper();
 			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			isTouched = false;
+			runFlipper();
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -285,7 +290,7 @@ public class Fragment_NoSess_Home extends Fragment implements View.OnClickListen
 				// the same gesture just restart auto-flip.
 				isTouched = false;
 				return false;
-			} else {
+			} else if (!isTouched) {
 				runFlipper();
 			}
 			break;
