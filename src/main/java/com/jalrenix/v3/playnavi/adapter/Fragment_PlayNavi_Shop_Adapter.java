@@ -142,7 +142,7 @@ public class Fragment_PlayNavi_Shop_Adapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
