@@ -482,7 +482,7 @@ public class Fragment_PlayNavi extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * For players in the group whose name matches the "shopname" extra, those with the returned
+     * For players in the shop whose name matches the "shopname" extra, those with the returned
      * cseq are marked as having a pending friend request. A missing extra or a non-numeric cseq
      * throws here, and the exception is swallowed, leaving the lists unchanged.
      */
@@ -490,11 +490,19 @@ public class Fragment_PlayNavi extends Fragment implements View.OnClickListener,
         try {
             String shop_name = data.getStringExtra("shopname");
             int cseq = Integer.parseInt(data.getStringExtra("cseq"));
-            for (int i = 0; i < adapter.mGroupList.size(); i++) {
-                if (shop_name.equals(adapter.mGroupList.get(i).name)) {
-                    for (int j = 0; j < adapter.mChildList.get(i).size(); j++) {
-                        if (adapter.mChildList.get(i).get(j).c_seq == cseq) {
-                            adapter.mChildList.get(i).get(j).isreqfriend = 1;
+            List<List<PlayNaviItemChild>> shopLists = new ArrayList<List<PlayNaviItemChild>>();
+            shopLists.add(this.data.home_list);
+            shopLists.add(this.data.visited_list);
+            for (List<PlayNaviItemChild> shops : shopLists) {
+                if (null == shops) {
+                    continue;
+                }
+                for (PlayNaviItemChild shop : shops) {
+                    if (shop_name.equals(shop.name) && null != shop.player_list) {
+                        for (PlayNaviItemChild player : shop.player_list) {
+                            if (player.c_seq == cseq) {
+                                player.isreqfriend = 1;
+                            }
                         }
                     }
                 }
