@@ -129,7 +129,7 @@ public class Fragment_Setting_ extends PreferenceFragmentCompat implements Prefe
 		mainViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
 		// Each known code maps to its own toast. Any other code shows the generic error.
-		mainViewModel.getShowError().observe(this, code -> {
+		mainViewModel.getShowError().observe(getViewLifecycleOwner(), code -> {
 			if (code == FaceRegApiResultCode.ALREADY_REGISTER) {
 				ToastUtil.show(requireContext(), R.string.face_checkin_same_face);
 			} else if (code == FaceRegApiResultCode.SAME_FACE_ALREADY_REGISTERED) {
