@@ -102,10 +102,13 @@ public class Fragment_Setting_Notification extends PreferenceFragmentCompat impl
         pref_app_setting_notification_detail_main_item = (CheckBoxPreference) getPreferenceManager().findPreference("main");
         pref_app_setting_notification_detail_main_item.setOnPreferenceChangeListener(this);
 
+        boolean nation_listed = false;
         for(int i = 0; i < Const_VALUE.LIST_NATION_SHOW_PUSH_AGREEMENT_DIALOG.length; i++){
-            if (!Const_VALUE.LIST_NATION_SHOW_PUSH_AGREEMENT_DIALOG[i].equalsIgnoreCase(UserInfo.getNationCode(getContext())))
-                pref_app_setting_notification_detail_main_item.setTitle(null);
+            if (Const_VALUE.LIST_NATION_SHOW_PUSH_AGREEMENT_DIALOG[i].equalsIgnoreCase(UserInfo.getNationCode(getContext())))
+                nation_listed = true;
         }
+        if (!nation_listed)
+            pref_app_setting_notification_detail_main_item.setTitle(null);
 
         // Each row below must exist in prefs_setting_notification with exactly this key, or the
         // listener call throws NullPointerException.
