@@ -160,8 +160,10 @@ public class Container_Shop_ extends BaseContainerFragment implements View.OnCli
             case R.id.btn_condition:
                 UIUtil.startActivity(getActivity(), new Intent(getActivity(), Activity_Shop_Machine_Conditions_.class));
                 break;
-            // Every clicked view other than btn_condition toggles here. btn_left also has this
-            // listener.
+            case R.id.btn_left:
+                getActivity().onBackPressed();
+                break;
+            // Every clicked view other than btn_condition and btn_left toggles here.
             default:
                 // Toggle between the list and the map fragment
                 if (is_map) {
