@@ -94,6 +94,10 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
      * Marker to shop data, rebuilt in setMarkerMap and used by the info window and its click.
      */
     private HashMap<Marker, Map<String, Object>> eventMarkerMap;
+    /**
+     * Pin icon targets of the current setMarkerMap run, held so they stay reachable until loaded.
+     */
+    private final List<Target> pinTargets = new ArrayList<Target>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +118,12 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
     public void onDestroy() {
         Logg.d(TAG + " :: onDestroy() :: ");
         super.onDestroy();
+        for (Target target : pinTargets) {
+            Picasso.with(getApplicationContext()).cancelRequest(target);
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         unregisterReceiver();
     }
 
@@ -452,6 +462,9 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
         Message timoutMessage = mHandler.obtainMessage(CHECK_HANDLER_MSG_ID);
         mHandler.sendMessageDelayed(timoutMessage, timeout);
 
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
         pd = new LoadingProgressDialog(this);
         pd.setCancelable(false);
         pd.show();
@@ -506,6 +519,7 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
         // icon loads finish, so a click before a load completes finds no entry for that marker.
         map.clear();
         eventMarkerMap = new HashMap<Marker, Map<String, Object>>();
+        pinTargets.clear();
         if (markers != null) {
             markers.remove();
         }
@@ -521,7 +535,7 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
             // The first machine in machine_list whose "<code>_ind" value parses as true decides
             // the pin icon, so list order is priority. A value that is not a String is caught and
             // the next machine is tried.
-            for (MachineItem item : machine_list) {
+            for (MachineItem item : machine_list != null ? machine_list : new ArrayList<MachineItem>()) {
                 try {
                     if (Boolean.parseBoolean((String) shop_item.get(item.getCode() + "_ind"))) {
                         pinIcon = item.getPin_icon();
@@ -538,6 +552,9 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         Logg.t(TAG + " :: onBitmapLoaded() :: eventMarkerMap.size() = " + eventMarkerMap.size());
+                        if (!isCurrentShop(position, shop_item)) {
+                            return;
+                        }
                         markers = setMarker(position, BitmapDescriptorFactory.fromBitmap(bitmap));
                         eventMarkerMap.put(markers, shop_item);
                     }
@@ -545,6 +562,9 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
                         Logg.t(TAG + " :: onBitmapFailed() :: eventMarkerMap.size() = " + eventMarkerMap.size());
+                        if (!isCurrentShop(position, shop_item)) {
+                            return;
+                        }
                         // A failed icon load still places the shop, using the same default pin as
                         // shops with no icon.
                         markers = setMarker(position, BitmapDescriptorFactory.fromResource(R.drawable.map_waypoint));
@@ -556,6 +576,7 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
                         Logg.t(TAG + " :: onPrepareLoad() :: ");
                     }
                 };
+                pinTargets.add(target);
                 Picasso.with(getApplicationContext()).load(pinIcon).resize(UIUtil.DpToPixel(getApplicationContext(), 26), UIUtil.DpToPixel(getApplicationContext(), 31)).into(target);
 
             } else {
@@ -596,6 +617,10 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
         MarkerOptions markerOpt = new MarkerOptions().position(new LatLng(Double.parseDouble((String) shoplist.get(position).get("latitude")), Double.parseDouble((String) shoplist.get(position).get("longitude")))).icon(icon).title((String) shoplist.get(position).get("name")).snippet((String) shoplist.get(position).get("address"));
         Marker m = map.addMarker(markerOpt);
         return m;
+    }
+
+    private boolean isCurrentShop(int position, Map<String, Object> item) {
+        return shoplist != null && position < shoplist.size() && shoplist.get(position) == item;
     }
 
 
