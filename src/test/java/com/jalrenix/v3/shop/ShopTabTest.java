@@ -146,6 +146,7 @@ public class ShopTabTest {
     @Test
     public void defaultLocationWhenNoFixAndEmptyResult() {
         openShopTab(false);
+        search("bar"); // before any position: nothing to search around yet
         ok(R.string.dialog_gps_connect_fail_default_msg);
         assertTrue(shows("Bullseye Bar")); // alice's last check-in shop is the default location
         search("no such shop");

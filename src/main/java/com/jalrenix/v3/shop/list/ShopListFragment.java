@@ -174,6 +174,7 @@ public class ShopListFragment extends Fragment {
         viewModel.getShopSearchState().observe(getViewLifecycleOwner(), event -> {
             if(event instanceof ShopListViewModel.Event.SetList){
                 Shop shop = (Shop) ((ShopListViewModel.Event.SetList) event).getData();
+                loading = true;
                 shopListAdapter.setListByShop(shop, getString(R.string.shop_header_all_shop));
                 // An empty result shows the no-result layout. Any result hides it.
                 if (shop.getList().size() > 0) {
@@ -189,6 +190,8 @@ public class ShopListFragment extends Fragment {
                 loading = true;
             }else if(event instanceof ShopListViewModel.Event.ShowRetryDialog){
                 String shopCategory = ((ShopListViewModel.Event.ShowRetryDialog) event).getShopCategory();
+                dissmiss_gps_loading_dialog();
+                loading = true;
                 layout_no_search.setVisibility(View.GONE);
                 // Retry reloads the tags and repeats the first page for the same category. Cancel
                 // leaves the screen.
@@ -565,9 +568,10 @@ public class ShopListFragment extends Fragment {
                         // loads.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             // Cleared before the request so further scroll events cannot start a
-                            // second fetch. Only an AddList event sets it back to true.
+                            // second fetch. An AddList, SetList or retry event sets it back to true.
                             loading = false;
                             show_gps_loading_dialog();
+                            mHandler.removeMessages(CHECK_HANDLER_MSG_ID);
                             try (DBHelper dbHelper = new DBHelper(getContext())) {
                                 String machine_filter = dbHelper.getMachineFilter();
                                 // Keeps the selected category and continues from the adapter's own
@@ -652,6 +656,10 @@ public class ShopListFragment extends Fragment {
             }
         }
 
+
+        if (nPosition == null) {
+            return;
+        }
 
         // Requests 30 shops at a time, nearest first, filtered by the search box text, the machine
         // filter and the category.
