@@ -103,6 +103,7 @@ public class ShopMapFragment extends Fragment implements View.OnClickListener, G
     float mZoom = 14.0f;
 
     private boolean markstate = false;
+    private int markerLoadGeneration = 0;
 
     private static final int CHECK_HANDLER_MSG_ID = 1;
     boolean is_first_run = true;
@@ -145,7 +146,7 @@ public class ShopMapFragment extends Fragment implements View.OnClickListener, G
             }
             fragment2.setArguments(bundle);
             mPosition = new LatLng(latitude, longitude);
-            getMapDelta();
+            if (map != null) { getMapDelta(); }
 
             // Only the first fix after starting() closes the loading dialog and moves the camera.
             // Later fixes only refresh mPosition and the shared bundle, so they never pull the
@@ -259,6 +260,7 @@ public class ShopMapFragment extends Fragment implements View.OnClickListener, G
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mapView != null) { mapView.onDestroy(); }
         unregisterReceiver();
     }
         @Override
@@ -283,7 +285,7 @@ public class ShopMapFragment extends Fragment implements View.OnClickListener, G
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 8888) {
+        if (requestCode == 9999) {
             if (grantResults.length > 0) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -519,8 +521,9 @@ public class ShopMapFragment extends Fragment implements View.OnClickListener, G
     }
 
     private void setMarkerMap(ArrayList<Map<String, Object>> list) {
-        // map.clear() removes every marker on the map, including ones from earlier loads that are
-        // still arriving.
+        // map.clear() removes every marker already on the map. Icon loads from earlier calls that
+        // are still pending are skipped through the generation check.
+        final int generation = ++markerLoadGeneration;
         map.clear();
         if (markers != null) {
             markers.remove();
@@ -533,7 +536,7 @@ public class ShopMapFragment extends Fragment implements View.OnClickListener, G
             // The first machine in machine_list order whose "<code>_ind" flag is true picks the
             // pin. The list order therefore sets which icon wins when a shop sells several
             // machines.
-            for (MachineItem machineItem : machine_list) {
+            for (MachineItem machineItem : machine_list != null ? machine_list : new ArrayList<MachineItem>()) {
                 Object isSell = shop_item.get(machineItem.getCode() + "_ind");
                 if (isSell != null && (boolean) isSell) {
                     pinIconUrl = machineItem.getPin_icon();
@@ -563,12 +566,14 @@ public class ShopMapFragment extends Fragment implements View.OnClickListener, G
                             // therefore appear in a different order than the list, and markers
                             // only ever holds the most recent one. A failed load falls back to the
                             // default waypoint pin.
+                            if (generation != markerLoadGeneration) { return; }
                             markers = setMarker(shop_item, BitmapDescriptorFactory.fromBitmap(resource));
                             markerInfoMap.put(markers, shop_item);
                         }
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
+                            if (generation != markerLoadGeneration) { return; }
                             markers = setMarker(shop_item, BitmapDescriptorFactory.fromResource(R.drawable.map_waypoint));
                             markerInfoMap.put(markers, shop_item);
                         }
