@@ -73,7 +73,6 @@ public class mini_Profile_Activity extends AppCompatActivity implements View.OnC
 
 	@Override
 	public void finish() {
-		super.finish();
 		try {
 			// A result goes back only when the target is not yet a buddy, recruiting is "Y", and a
 			// friend request exists, either from the intent or from a successful request here. The
@@ -91,6 +90,7 @@ public class mini_Profile_Activity extends AppCompatActivity implements View.OnC
 			}
 		}catch (Exception e) {
 		}
+		super.finish();
 	}
 
 	private void setLayout()
@@ -185,7 +185,7 @@ public class mini_Profile_Activity extends AppCompatActivity implements View.OnC
 		boolean isMyInfo = false;
 		// With no stored seq, isMyInfo stays false and mode 1 shows the other-user layout.
 		if(seq != null) {
-			isMyInfo = c_seq.equals(seq) ? true : false;
+			isMyInfo = seq.equals(c_seq) ? true : false;
 		}
 
 
