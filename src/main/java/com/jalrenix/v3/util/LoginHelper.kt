@@ -170,5 +170,6 @@ class LoginHelper(val activity: Activity) {
         val webView = WebView(activity)
         // The WebView cache is per application, so a throwaway WebView clears it for all of them.
         webView.clearCache(true)
+        webView.destroy()
     }
 }
