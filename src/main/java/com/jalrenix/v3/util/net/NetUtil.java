@@ -347,16 +347,16 @@ public class NetUtil {
 			// opened or read.
 			String filename = (m_pageUrl).replace("file:///android_asset/", ""); 
 			
-			InputStream inputStream = context.getResources().getAssets().open(filename);
-
-			Reader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
-			char[]charbuffer = new char[1024];
-			int numRead=0;
-			StringBuilder builder = new StringBuilder();
-			while( (numRead = reader.read(charbuffer, 0, charbuffer.length)) >= 0 ){
-				builder.append(charbuffer, 0, numRead);
+			try (InputStream inputStream = context.getResources().getAssets().open(filename);
+				 Reader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
+				char[]charbuffer = new char[1024];
+				int numRead=0;
+				StringBuilder builder = new StringBuilder();
+				while( (numRead = reader.read(charbuffer, 0, charbuffer.length)) >= 0 ){
+					builder.append(charbuffer, 0, numRead);
+				}
+				return builder.toString();
 			}
-			return builder.toString();
 			
 		}catch(FileNotFoundException e){
 			 e.printStackTrace();
