@@ -78,6 +78,7 @@ public class DateUtil {
 			date = srcSdf.parse(origianlDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return targetSdf.format(date);
 	}
