@@ -269,6 +269,8 @@ public class DialogUtil {
         if (isDisplay)
             return;
 
+        isDisplay = true;
+
         if (ok_button_name == null) {
             ok_button_name = activity.getString(R.string.dialog_ok_btn);
         }
