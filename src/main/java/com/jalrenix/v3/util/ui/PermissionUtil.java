@@ -126,7 +126,7 @@ public class PermissionUtil {
         List<String> target_permission = new ArrayList<>();
 
         if (context == null) {
-            return target_permission.toArray(new String[1]);
+            return permissions.clone();
         }
 
         for (String permission : permissions) {
