@@ -61,7 +61,10 @@ public class PhoenixSchemeUtil {
                 if ("location_service".equalsIgnoreCase(view)) {
                     // 안드로이드 권한 체크 및 요청
                     Logg.d(TAG + " :: initSchemeProcess() URI_CHANGE_VIEW_PARAMETER_VIEW_LOCATION_SERVICE ");
-                    if (PermissionUtil.checkAndRequestPermission(act_ctx, Const_VALUE.CALL_POS_MAIN_LOCATION_SERVICE, PermissionUtil.REQUEST_PERMISSION_LOCATION,
+                    if (act_ctx == null && fragment_home_ctx != null) {
+                        act_ctx = fragment_home_ctx.getActivity();
+                    }
+                    if (act_ctx != null && PermissionUtil.checkAndRequestPermission(act_ctx, Const_VALUE.CALL_POS_MAIN_LOCATION_SERVICE, PermissionUtil.REQUEST_PERMISSION_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION)) {
                         // 1.권한확인.
                         Logg.d(TAG + " :: initSchemeProcess() :: 1.Permission Success");
@@ -70,7 +73,7 @@ public class PhoenixSchemeUtil {
                         }
                     }
                 } else if("invite_referral".equalsIgnoreCase(view)) {
-                    act_ctx.sendBroadcast(new Intent().setAction("broadcast_show_invite_referral_key"));
+                    context.sendBroadcast(new Intent().setAction("broadcast_show_invite_referral_key"));
                 }
 
             }
@@ -100,6 +103,7 @@ public class PhoenixSchemeUtil {
 
                 if(decoded_setting_password != null && decoded_setting_password.length() > 0 ){
                     Intent intent = new Intent().setAction("broadcast_setting_password_key");
+                    intent.setPackage(context.getPackageName());
                     intent.putExtra("extra_setting_password", decoded_setting_password);
                     context.sendBroadcast(intent);
                 }
