@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
@@ -138,8 +139,9 @@ public class StringUtil {
             public void onGlobalLayout() {
                 Layout layout = view.getLayout();
                 if (layout != null) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int lines = layout.getLineCount();
-                    if (lines > 0)
+                    if (lines > 0 && TextUtils.equals(origin, view.getText()))
                         if (layout.getEllipsisCount(lines-1) > 0)
                             view.setText(replace);
                 }
