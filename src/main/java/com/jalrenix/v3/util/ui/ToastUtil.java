@@ -15,7 +15,7 @@ public class ToastUtil {
         if(toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, msg, DEFAULT_DURATION);
+        toast = Toast.makeText(context.getApplicationContext(), msg, DEFAULT_DURATION);
         toast.show();
     }
 
@@ -23,7 +23,7 @@ public class ToastUtil {
         if(toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, StringUtil.setTextCenterAlignment(msg), DEFAULT_DURATION);
+        toast = Toast.makeText(context.getApplicationContext(), StringUtil.setTextCenterAlignment(msg), DEFAULT_DURATION);
         toast.show();
     }
 
@@ -35,7 +35,7 @@ public class ToastUtil {
         if(toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, msg, toastLength);
+        toast = Toast.makeText(context.getApplicationContext(), msg, toastLength);
         toast.show();
     }
 
@@ -44,7 +44,7 @@ public class ToastUtil {
         if(toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, msg, DEFAULT_DURATION);
+        toast = Toast.makeText(context.getApplicationContext(), msg, DEFAULT_DURATION);
         toast.show();
     }
 
@@ -56,7 +56,7 @@ public class ToastUtil {
         if(toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, msg, toastLength);
+        toast = Toast.makeText(context.getApplicationContext(), msg, toastLength);
         toast.show();
     }
 }
