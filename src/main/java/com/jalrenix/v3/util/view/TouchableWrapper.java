@@ -42,6 +42,7 @@ public class TouchableWrapper extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 離したら
                 setTouchStatus(false);
                 break;
