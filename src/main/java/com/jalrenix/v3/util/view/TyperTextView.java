@@ -54,8 +54,24 @@ public class TyperTextView extends AppCompatTextView {
             if (mIndex <= mText.length()) {
                 mHandler.postDelayed(characterTyper, mDelay);
             } else if (mIndex > mText.length()) {
-                animateText(mText);
+                mIndex = 0;
+                mHandler.postDelayed(characterTyper, mDelay);
             }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mText != null) {
+            mHandler.removeCallbacks(characterTyper);
+            mHandler.postDelayed(characterTyper, mDelay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(characterTyper);
+        super.onDetachedFromWindow();
+    }
 }
