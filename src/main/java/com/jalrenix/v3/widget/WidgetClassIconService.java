@@ -75,10 +75,9 @@ public class WidgetClassIconService extends IntentService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
-            // The id is the time modulo 10000, which lies in 0..9999.
-            int notifyId = (int) (System.currentTimeMillis() % 10000);
+            // The id is the time modulo 10000 plus one, which lies in 1..10000.
+            int notifyId = (int) (System.currentTimeMillis() % 10000) + 1;
             startForeground(notifyId,notification);
-            stopSelf();
         }
     }
 
@@ -101,9 +100,9 @@ public class WidgetClassIconService extends IntentService {
             for(int appWidgetId : appWidgetIds){
                 RemoteViews remoteViews = new RemoteViews( getBaseContext().getPackageName(), R.layout.widget_game_data);
                 remoteViews.setImageViewBitmap(R.id.img_class, classImageBitmap );
-                // updateAppWidget sends this RemoteViews as the widget's full view set, unlike
-                // partiallyUpdateAppWidget in WidgetGetBarcodeService.
-                appWidgetManager.updateAppWidget( appWidgetId, remoteViews );
+                // partiallyUpdateAppWidget merges this change into the widget's current views, as
+                // in WidgetGetBarcodeService.
+                appWidgetManager.partiallyUpdateAppWidget( appWidgetId, remoteViews );
             }
         }
         Log.d(TAG, "updateWidget end");
