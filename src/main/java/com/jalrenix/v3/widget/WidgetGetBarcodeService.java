@@ -74,7 +74,7 @@ public class WidgetGetBarcodeService extends IntentService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
-            int notifyId = (int) (System.currentTimeMillis() % 10000);
+            int notifyId = (int) (System.currentTimeMillis() % 10000) + 1;
             startForeground(notifyId,notification);
             stopSelf();
         }
@@ -134,6 +134,7 @@ public class WidgetGetBarcodeService extends IntentService {
                         }
 
                     } catch (Exception e) {
+                        Log.e(TAG, "getPinNumber request failed", e);
                     }
                 }
 
@@ -148,6 +149,7 @@ public class WidgetGetBarcodeService extends IntentService {
                 }
             });
         } catch (Exception e) {
+            Log.e(TAG, "getPinNumber scheduling failed", e);
         }
     }
 
