@@ -57,6 +57,8 @@ public class WidgetRefreshBarcodeTimerService extends IntentService {
      */
     protected static Handler timerBarcodeHandler = new Handler();
 
+    private static BroadcastReceiver registeredScreenOnReceiver;
+
     private PowerManager powerManager;
     private Date effectiveTime;
 
@@ -72,7 +74,17 @@ public class WidgetRefreshBarcodeTimerService extends IntentService {
         // Registered on the application context so that screen-on can resume a timer whose tick
         // chain ended while the screen was off.
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        // Only the newest instance's receiver stays registered.
+        if (registeredScreenOnReceiver != null) {
+            try {
+                getApplication().unregisterReceiver(registeredScreenOnReceiver);
+            } catch (IllegalArgumentException e) {
+                // Registered on an earlier application instance.
+                Log.d(TAG, "unregisterReceiver failed : " + e);
+            }
+        }
         getApplication().registerReceiver(screenOnReceiver, filter);
+        registeredScreenOnReceiver = screenOnReceiver;
     }
 
     @Override
@@ -122,9 +134,9 @@ public class WidgetRefreshBarcodeTimerService extends IntentService {
             builder.setContentIntent(pendingIntent);
 
             Notification notification = builder.build();
-            // Id is the current millis modulo 10000, so 0 to 9999; millis ending in 12345 give
-            // 2345.
-            startForeground((int) (System.currentTimeMillis() % 10000), notification);
+            // Id is the current millis modulo 10000 plus one, so 1 to 10000; millis ending in
+            // 12345 give 2346.
+            startForeground((int) (System.currentTimeMillis() % 10000) + 1, notification);
             stopSelf();
         }
     }
@@ -212,8 +224,8 @@ public class WidgetRefreshBarcodeTimerService extends IntentService {
 
     /**
      * duration is taken once, so every widget shows the same state. At zero or below the refresh
-     * label replaces the countdown and the timer ends. Any exception, including a null
-     * effectiveTime, ends this tick without an update.
+     * label replaces the countdown and the timer ends. Any exception is logged and ends this tick
+     * without an update; with a null or past effectiveTime it also ends the timer.
      */
     private void updateTimerText() {
         try {
@@ -264,6 +276,10 @@ public class WidgetRefreshBarcodeTimerService extends IntentService {
                 drawFinishedBarcode();
             }
         } catch (Exception e) {
+            Log.e(TAG, "updateTimerText failed", e);
+            if (effectiveTime == null || !effectiveTime.after(new Date())) {
+                stopTimerUpdate();
+            }
         }
 
     }
@@ -337,6 +353,7 @@ public class WidgetRefreshBarcodeTimerService extends IntentService {
                 }
 
                 updateTimerText();
+                timerBarcodeHandler.removeCallbacks(timerBarcodeRunnable);
                 timerBarcodeHandler.postDelayed(timerBarcodeRunnable, UPDATE_TIME_MILIS);
             } finally {
                 rotationLock.unlock();
