@@ -39,6 +39,8 @@ public class WidgetRefreshIconService extends IntentService {
     private static volatile Lock rotationLock = new ReentrantLock();
     public static volatile boolean isRotationActive = false;    // 아이콘이 회전중인지 여부
     private static Handler timerRotateIconHandler = new Handler();
+    // 애플리케이션 컨텍스트에 현재 등록되어 있는 스크린 ON 리시버
+    private static BroadcastReceiver registeredScreenOnReceiver;
 
 
     /**
@@ -71,7 +73,16 @@ public class WidgetRefreshIconService extends IntentService {
 
         // 스크린이 켜지면 회전을 이어서 진행하기 위한 리시버
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        if (registeredScreenOnReceiver != null) {
+            try {
+                getApplication().unregisterReceiver(registeredScreenOnReceiver);
+            } catch (IllegalArgumentException e) {
+                // 이전 애플리케이션 인스턴스에 등록되었던 리시버
+                Log.d(TAG, "unregisterReceiver failed : " + e);
+            }
+        }
         getApplication().registerReceiver(screenOnReceiver, filter);
+        registeredScreenOnReceiver = screenOnReceiver;
     }
 
 
@@ -109,8 +120,8 @@ public class WidgetRefreshIconService extends IntentService {
             builder.setContentIntent(pendingIntent);
 
             Notification notification = builder.build();
-            // Id is the current millis modulo 10000, range 0 to 9999.
-            startForeground((int) (System.currentTimeMillis() % 10000), notification);
+            // Id is the current millis modulo 10000 plus one, range 1 to 10000.
+            startForeground((int) (System.currentTimeMillis() % 10000) + 1, notification);
             stopSelf();
         }
     }
