@@ -70,11 +70,9 @@ public class myGameDataWidgetService extends IntentService {
                     PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
 
-            // The notification id is the current millisecond count mod 10000, from 0 to 9999:
-            // 1700000001234 ms gives 1234.
-            startForeground((int) (System.currentTimeMillis() % 10000), builder.build());
-
-            stopSelf();
+            // The notification id is the current millisecond count mod 10000 plus 1, from 1 to 10000:
+            // 1700000001234 ms gives 1235.
+            startForeground((int) (System.currentTimeMillis() % 10000) + 1, builder.build());
         }
     }
 
