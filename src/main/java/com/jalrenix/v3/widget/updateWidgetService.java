@@ -68,9 +68,7 @@ public class updateWidgetService extends Service {
                     PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
 
-            startForeground((int) (System.currentTimeMillis() % 10000), builder.build());
-
-            stopSelf();
+            startForeground((int) (System.currentTimeMillis() % 10000) + 1, builder.build());
 
         }
     }
@@ -82,6 +80,9 @@ public class updateWidgetService extends Service {
 
         int ret = super.onStartCommand(intent, flags, startId);
         if (intent == null) {
+            if (!gettingGameDataStarted) {
+                stopSelf();
+            }
             return ret;
         }
 
@@ -109,6 +110,7 @@ public class updateWidgetService extends Service {
                         PendingIntent pi = PendingIntent.getBroadcast(getBaseContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         am.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + (10*1000) , pi);
+                        return ret;
                     }
 
                     gettingGameDataStarted = true;
@@ -121,6 +123,9 @@ public class updateWidgetService extends Service {
                     Log.d(TAG, "onStartCommand end");
                 }
             }
+        }
+        if (!gettingGameDataStarted) {
+            stopSelf();
         }
         return ret;
     }
@@ -181,6 +186,7 @@ public class updateWidgetService extends Service {
         // Cleared before the redraw starts, so the next onStartCommand begins a fresh fetch
         // without scheduling a retry.
         gettingGameDataStarted = false;
+        stopSelf();
         if(goUpdate) {
             Intent intentupdate = new Intent(getBaseContext(), myGameDataWidgetService.class);
             if (Build.VERSION.SDK_INT >= 26) {
