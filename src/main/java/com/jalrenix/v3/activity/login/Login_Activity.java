@@ -136,6 +136,12 @@ public class Login_Activity extends AppCompatActivity implements View.OnClickLis
 
 										Log.i(TAG,response.toString());
 
+										if (object == null) {
+											ToastUtil.show(Login_Activity.this, R.string.login_failed_connect_sns);
+											LoginManager.getInstance().logOut();
+											return;
+										}
+
 										try {
 											final String email = object.getString("email");
 
