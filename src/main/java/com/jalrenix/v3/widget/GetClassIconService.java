@@ -69,9 +69,9 @@ public class GetClassIconService extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
-            // The id is the current time modulo 10000, so it lies in 0..9999; for example,
-            // ...12345 ms gives 2345.
-            int notifyId = (int) (System.currentTimeMillis() % 10000);
+            // The id is the current time modulo 10000 plus one, so it lies in 1..10000; for example,
+            // ...12345 ms gives 2346.
+            int notifyId = (int) (System.currentTimeMillis() % 10000) + 1;
             startForeground(notifyId,notification);
             stopSelf();
         }
