@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: the card drawer opened from the home tab. */
+/** The card drawer opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDrawerTest {
     @Rule

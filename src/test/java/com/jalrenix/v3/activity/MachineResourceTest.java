@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 20: the machine resources Main fetches on start, kept in the SQLite machine list. */
+/** The machine resources Main fetches on start, kept in the SQLite machine list. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineResourceTest {
     @Rule

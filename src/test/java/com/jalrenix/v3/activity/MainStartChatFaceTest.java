@@ -19,7 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
-/** Job 21: on Main start the chat user is set up with the device token, and the face registration is checked. */
+/** On Main start the chat user is set up with the device token, and the face registration is checked. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartChatFaceTest {
     @Rule

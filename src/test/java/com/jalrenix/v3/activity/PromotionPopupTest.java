@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 19: promotion popups and the push-agreement dialog on Main start. */
+/** Promotion popups and the push-agreement dialog on Main start. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPopupTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the home tab's card swiper, notices, my services and news. */
+/** The home tab's card swiper, notices, my services and news. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     @Rule

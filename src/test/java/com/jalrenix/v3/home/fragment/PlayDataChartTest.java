@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the play data chart, opened by the widget's my-score button. */
+/** The play data chart, opened by the widget's my-score button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayDataChartTest {
     @Rule
