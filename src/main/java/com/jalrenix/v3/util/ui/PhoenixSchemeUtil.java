@@ -47,13 +47,13 @@ public class PhoenixSchemeUtil {
                 String tab = uri.getQueryParameter("tab");
 
                 if ("playnavi".equalsIgnoreCase(tab)) {
-                    Main_Activity.mTabHost.setCurrentTab(1);
+                    Main_Activity.mTabHost.setCurrentTab(Main_Activity.TAB_PLAYNAVI_ID);
                 } else if ("itemshop".equalsIgnoreCase(tab)) {
-                    Main_Activity.mTabHost.setCurrentTab(3);
+                    Main_Activity.mTabHost.setCurrentTab(Main_Activity.TAB_ITEMSHOP_ID);
                 } else if ("shop".equalsIgnoreCase(tab)) {
-                    Main_Activity.mTabHost.setCurrentTab(2);
+                    Main_Activity.mTabHost.setCurrentTab(Main_Activity.TAB_SHOP_ID);
                 } else if ("setting".equalsIgnoreCase(tab)) {
-                    Main_Activity.mTabHost.setCurrentTab(4);
+                    Main_Activity.mTabHost.setCurrentTab(Main_Activity.TAB_MORE_ID);
                 }
             } else if (uri.getQueryParameter("view") != null) {
                 String view = uri.getQueryParameter("view");
