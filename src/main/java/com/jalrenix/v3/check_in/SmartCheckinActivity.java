@@ -216,17 +216,7 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
                         String pin_number = ApiManager.getPinNumberWithCSeq(SmartCheckinActivity.this, c_seq);
                         // A null or empty response shows a failure dialog and caches nothing.
                         if (pin_number == null || "".equals(pin_number)) {
-                            strPinNumber = null;
-                            effectiveTime = null;
-                            runOnUiThread(() -> DialogUtil.show1Btn(SmartCheckinActivity.this,
-                                    null,
-                                    getString(R.string.smartlogin_failed_pin),
-                                    getString(R.string.close_btn),
-                                    new DialogUtil.OnOk() {
-                                        @Override
-                                        public void ok() {
-                                        }
-                                    }));
+                            showPinFailure();
                             return;
                         } else if (pin_number.contains("|")) {
                             // response format: "<pin>|<expire time>"
@@ -246,17 +236,7 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
                         mMapPinNumber.put(c_seq, newData);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        strPinNumber = null;
-                        effectiveTime = null;
-                        runOnUiThread(() -> DialogUtil.show1Btn(SmartCheckinActivity.this,
-                                null,
-                                getString(R.string.smartlogin_failed_pin),
-                                getString(R.string.close_btn),
-                                new DialogUtil.OnOk() {
-                                    @Override
-                                    public void ok() {
-                                    }
-                                }));
+                        showPinFailure();
                     }
                 }
 
@@ -269,6 +249,21 @@ public class SmartCheckinActivity extends AppCompatActivity implements CardSlide
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Drops the PIN and expiry and shows the failure dialog; called from the request's worker. */
+    private void showPinFailure() {
+        strPinNumber = null;
+        effectiveTime = null;
+        runOnUiThread(() -> DialogUtil.show1Btn(SmartCheckinActivity.this,
+                null,
+                getString(R.string.smartlogin_failed_pin),
+                getString(R.string.close_btn),
+                new DialogUtil.OnOk() {
+                    @Override
+                    public void ok() {
+                    }
+                }));
     }
 
     private void createCountTimer() {
