@@ -75,14 +75,7 @@ public class WidgetRefreshBarcodeTimerService extends IntentService {
         // chain ended while the screen was off.
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         // Only the newest instance's receiver stays registered.
-        if (registeredScreenOnReceiver != null) {
-            try {
-                getApplication().unregisterReceiver(registeredScreenOnReceiver);
-            } catch (IllegalArgumentException e) {
-                // Registered on an earlier application instance.
-                Log.d(TAG, "unregisterReceiver failed : " + e);
-            }
-        }
+        WidgetRefreshIconService.unregisterScreenOnReceiver(getApplication(), registeredScreenOnReceiver);
         getApplication().registerReceiver(screenOnReceiver, filter);
         registeredScreenOnReceiver = screenOnReceiver;
     }

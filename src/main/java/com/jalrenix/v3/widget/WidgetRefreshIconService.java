@@ -73,16 +73,24 @@ public class WidgetRefreshIconService extends IntentService {
 
         // 스크린이 켜지면 회전을 이어서 진행하기 위한 리시버
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
-        if (registeredScreenOnReceiver != null) {
+        unregisterScreenOnReceiver(getApplication(), registeredScreenOnReceiver);
+        getApplication().registerReceiver(screenOnReceiver, filter);
+        registeredScreenOnReceiver = screenOnReceiver;
+    }
+
+    /**
+     * Removes the screen-on receiver an earlier instance registered, if any, so that only the newest
+     * instance's receiver stays registered. Also used by WidgetRefreshBarcodeTimerService.
+     */
+    static void unregisterScreenOnReceiver(Context application, BroadcastReceiver previous) {
+        if (previous != null) {
             try {
-                getApplication().unregisterReceiver(registeredScreenOnReceiver);
+                application.unregisterReceiver(previous);
             } catch (IllegalArgumentException e) {
                 // 이전 애플리케이션 인스턴스에 등록되었던 리시버
                 Log.d(TAG, "unregisterReceiver failed : " + e);
             }
         }
-        getApplication().registerReceiver(screenOnReceiver, filter);
-        registeredScreenOnReceiver = screenOnReceiver;
     }
 
 
