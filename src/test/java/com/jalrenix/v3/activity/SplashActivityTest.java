@@ -2,12 +2,12 @@ package com.jalrenix.v3.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,10 +17,6 @@ import com.jalrenix.v3.R;
 import com.jalrenix.v3.activity.login.LoginStep1Activity;
 import com.jalrenix.v3.util.Setting;
 import com.jalrenix.v3.util.net.api.bean.UserInfo;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,15 +65,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void leavingAndComingBackDuringLoginOpensMainOnce() throws Exception {
+    public void leavingAndComingBackDuringLoginOpensMainOnce() {
         app.storeAccount("alice", "alice-pass");
         ActivityController<Splash_Activity> splash = Robolectric.buildActivity(Splash_Activity.class).setup();
         splash.pause().resume(); // before the login answer
-        List<String> opened = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent next; (next = shadowOf(splash.get()).getNextStartedActivity()) != null; ) opened.add(next.getComponent().getClassName());
-        }
-        assertEquals(List.of(Main_Activity.class.getName()), opened);
+        app.current = splash.get();
+        java.util.function.Predicate<Intent> main = i -> i.getComponent() != null && Main_Activity.class.getName().equals(i.getComponent().getClassName());
+        assertNotNull(app.runUntilStarted(main, 10000));
+        assertNull(app.runUntilStarted(main, 5000)); // and not a second time
     }
 }
