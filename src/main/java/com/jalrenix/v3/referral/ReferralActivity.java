@@ -85,16 +85,17 @@ public class ReferralActivity extends AppCompatActivity implements CardSlideFrag
   public void fetchCardList(Function1<? super ArrayList<Card>, Unit> completionHandler) {
     try {
       ATask.executeVoid(new ATask.OnTask() {
+        ArrayList<Card> cards;
+
         @Override
         public void onBG() {
           CARDAndBanner cardAndBanner = ApiManager.get_card_infos(ReferralActivity.this);
           if(cardAndBanner != null && cardAndBanner.cards != null) {
             // The sorted cards are written back and published to Main_Activity.my_card_list before
             // the handler sees them.
-            ArrayList<Card> cards = CARDAndBanner.sortedByCardType(cardAndBanner.cards);
+            cards = CARDAndBanner.sortedByCardType(cardAndBanner.cards);
             cardAndBanner.cards = cards;
             Main_Activity.my_card_list = cards;
-            completionHandler.invoke(cards);
           }
         }
 
@@ -104,6 +105,10 @@ public class ReferralActivity extends AppCompatActivity implements CardSlideFrag
 
         @Override
         public void onPost() {
+          // The handler places the slider, so it runs on the main thread.
+          if(cards != null) {
+            completionHandler.invoke(cards);
+          }
         }
       });
     } catch (Exception e) {
@@ -150,13 +155,14 @@ public class ReferralActivity extends AppCompatActivity implements CardSlideFrag
   }
 
   private void setCardSlideFragment(ArrayList<Card> cardArrayList) {
-    // replace swaps out any slider already placed in the container.
+    // replace swaps out any slider already placed in the container. The list may arrive after the
+    // screen was left and its state saved; the slider is then placed all the same.
     cardSlideFragment = new CardSlideFragment(cardArrayList, this);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.replace(R.id.cardSlideContainer, cardSlideFragment);
-    transaction.commit();
+    transaction.commitAllowingStateLoss();
   }
 
   private void updateReferralCodeTitleCardNumber(Card card) {
@@ -231,16 +237,9 @@ public class ReferralActivity extends AppCompatActivity implements CardSlideFrag
             String referralLink = ApiManager.getReferralURLForQR(ReferralActivity.this, cSeq);
             if(referralLink != null && !referralLink.equals("")) {
               ReferralActivity.this.referralLink = referralLink;
-              referralLinkCopyButton.setEnabled(true);
-
-              int width = referralQRCodeContentImageView.getWidth();
-              int height = referralQRCodeContentImageView.getHeight();
-              Bitmap qrcodeBitmap = generateQRCode(ReferralActivity.this.referralLink, width , height);
-              referralQRCodeContentImageView.setImageBitmap(qrcodeBitmap);
             } else {
               // An empty reply clears the link. An exception leaves the previous link in place.
               ReferralActivity.this.referralLink = "";
-              referralLinkCopyButton.setEnabled(false);
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -249,8 +248,9 @@ public class ReferralActivity extends AppCompatActivity implements CardSlideFrag
 
         @Override
         public void onPost() {
-          // Draws the QR code at the image view's current pixel size from whatever link is held
-          // now.
+          // Sharing is enabled only while a link is held. Draws the QR code at the image view's
+          // current pixel size from whatever link is held now.
+          referralLinkCopyButton.setEnabled(!referralLink.isEmpty());
           int width = referralQRCodeContentImageView.getWidth();
           int height = referralQRCodeContentImageView.getHeight();
           Bitmap qrcodeBitmap = generateQRCode(referralLink, width , height);
