@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationListener;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,6 +43,7 @@ import com.jalrenix.v3.util.color.ColorTheme;
 import com.jalrenix.v3.util.dao.MachineInfo;
 import com.jalrenix.v3.util.dao.MachineItem;
 import com.jalrenix.v3.util.locale.GpsUtil;
+import com.jalrenix.v3.util.locale.LocationUtil;
 import com.jalrenix.v3.util.net.api.ApiManager;
 import com.jalrenix.v3.util.thread.ATask;
 import com.jalrenix.v3.util.ui.DialogUtil;
@@ -178,8 +181,8 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
     public void onPause() {
         Logg.d(TAG + " :: onPause() :: ");
         super.onPause();
-        // Camera moves while paused must not start loads. The pending timeout and loading dialog
-        // are also cancelled.
+        // Camera moves while paused must not start loads. The pending timeout, the location
+        // request and the loading dialog are also cancelled; the resume's onMapReady asks again.
         TouchableWrapper.setPositionReceivedStatus(false);
         stopGetPosition();
 
@@ -458,9 +461,10 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
         //set loading progress
         final int timeout = 200;
         // If no stopGetPosition call removes this message within 200 ms, mHandler shows the GPS
-        // error dialog. In this class only onPause cancels it.
+        // error dialog. The first fix or onPause cancels it.
         Message timoutMessage = mHandler.obtainMessage(CHECK_HANDLER_MSG_ID);
         mHandler.sendMessageDelayed(timoutMessage, timeout);
+        LocationUtil.setLocationListner(getApplicationContext(), locationListener, true);
 
         if (pd != null && pd.isShowing()) {
             pd.dismiss();
@@ -478,12 +482,27 @@ public class SearchShopNoSessionActivity extends AppCompatActivity implements Vi
 
     private void stopGetPosition() {
         mHandler.removeMessages(CHECK_HANDLER_MSG_ID);
+        LocationUtil.setLocationListner(getApplicationContext(), locationListener, false);
         if (pd != null && pd.isShowing()) {
             pd.dismiss();
         }
 
     }
 
+
+    /**
+     * The first fix after getPosition ends the wait and centres the map on it at the current zoom,
+     * as the fixed-position branch of setMove does; that camera move loads the area's shops.
+     */
+    private final LocationListener locationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            stopGetPosition();
+            isCurrent = true;
+            TouchableWrapper.setPositionReceivedStatus(true);
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), mZoom));
+        }
+    };
 
     private void init_shop_list(final float zoom) {
         ATask.executeVoid(new ATask.OnTask() {

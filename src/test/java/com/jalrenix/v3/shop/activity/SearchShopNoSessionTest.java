@@ -1,6 +1,7 @@
 package com.jalrenix.v3.shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /** Shop search without login: the shops of the visible map region as markers, their info window and page. */
@@ -70,5 +72,26 @@ public class SearchShopNoSessionTest {
         assertTrue(app.runUntilShown(WebView_Activity.class, 5000));
         String url = app.current.getIntent().getStringExtra("web_url");
         assertTrue(url, url.contains("index=showshop") && url.contains("value=101"));
+    }
+
+    /** GPS on: the map waits for the device's fix and shows the shops around it, without the GPS failure dialog. */
+    @Test
+    public void fixCentresTheMapOnTheShopsAround() {
+        MachineInfo.setMachineData(app.context, ApiManager.getMachineResourceWithoutSession(app.context));
+        app.giveLocation(0, 0); // GPS and network on, no fix for the screen yet
+        app.start(new Intent(app.context, Login_Activity.class)).findViewById(R.id.txt_show_search_shop).performClick();
+        assertTrue(app.runUntilShown(SearchShopNoSessionActivity.class, 5000));
+        SearchShopNoSessionActivity screen = (SearchShopNoSessionActivity) app.current;
+        MapHost host = new MapHost();
+        screen.onMapReady(host.map());
+        app.giveLocation(37.5675, 126.98);
+        // the fix ends the wait: the loading dialog closes and no failure dialog follows
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        // the map moves to the fix
+        host.show(37.5675, 126.98, 0.008);
+        screen.onCameraMove();
+        assertTrue(app.runUntil(() -> host.markers.size() == 2, 10000));
+        assertTrue(screen.findViewById(R.id.btn_position).isActivated());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
