@@ -61,12 +61,12 @@ class CardSlideFragment(private var cardList: ArrayList<Card>, private var deleg
                     delegate?.didSelectCard(selectedCard)
                 }
 
-                // Treats each child fragment's list index as its page position. Stops at the first
-                // missing or non-page fragment and leaves later checkmarks unchanged.
+                // Finds each page by the tag FragmentStateAdapter gives it ("f" and its position).
+                // Pages not built at the moment are skipped; they start without the checkmark.
                 for (index in cardList.indices) {
                     val fragmentAdapter =
-                        childFragmentManager.fragments.getOrNull(index) as? CardSlidePageFragment
-                            ?: return
+                        childFragmentManager.findFragmentByTag("f$index") as? CardSlidePageFragment
+                            ?: continue
                     if (index == position) {
                         fragmentAdapter.currentCardCheckImageView.visibility = View.VISIBLE
                     } else {
