@@ -10,10 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.LorvaBex.Card;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -26,9 +32,14 @@ import com.jalrenix.v3.activity.Main_Activity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 /** Invite friend (settings): pick a card -> its referral code, link and the link's QR code; copy and share; an ended session
  * leaves the buttons off and no QR code. */
@@ -89,6 +100,48 @@ public class ReferralTest {
         Intent chooser = shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The card list answers only after the user left the screen: coming back, the slider and the first card's code show. */
+    @Test
+    public void cardListAnsweringAfterLeavingShowsOnReturn() {
+        app.storeAccount("alice", "alice-pass");
+        app.launch();
+        assertTrue(app.runUntilShown(Main_Activity.class, 10000));
+        app.runUntil(() -> false, 1000);
+        ActivityController<ReferralActivity> referral;
+        synchronized (app.server) { // the stand-in answers once the user has left
+            referral = Robolectric.buildActivity(ReferralActivity.class).setup();
+            referral.pause().saveInstanceState(new Bundle()).stop();
+        }
+        app.current = referral.get();
+        app.runUntil(() -> false, 1000);
+        referral.restart().resume();
+        assertTrue(app.runUntil(() -> "ALICE11".equals(text(R.id.referralCodeContentTextView)), 5000));
+    }
+
+    /** Swiping far along a long card list and back: the checkmark is on the selected card alone. */
+    @Test
+    public void checkmarkStaysOnTheSelectedCardAfterLongSwipes() {
+        ArrayList<Card> cards = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Card card = new Card();
+            card.name = card.class_name = card.card_no = "" + i;
+            cards.add(card);
+        }
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CardSlideFragment slider = new CardSlideFragment(cards, null);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, slider).commitNow();
+        ViewPager2 pager = slider.requireView().findViewById(R.id.card_slide_viewPager);
+        for (int position : new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 8, 7, 6, 5, 4}) {
+            pager.setCurrentItem(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        for (int i = 0; i < cards.size(); i++) {
+            CardSlidePageFragment page = (CardSlidePageFragment) slider.getChildFragmentManager().findFragmentByTag("f" + i);
+            if (page != null) assertEquals("page " + i, i == 4, page.currentCardCheckImageView.getVisibility() == View.VISIBLE);
+        }
+        assertTrue(slider.getChildFragmentManager().findFragmentByTag("f4") != null);
     }
 
     @Test
