@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.jalrenix.v3.AppDriver;
@@ -41,6 +44,13 @@ public class MachineResourceTest {
         ListView list = filter.findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1); // the user unticks "Beta"
         assertEquals(0, rows().get(1).selected);
+        // a row scrolled away and reused for another machine shows that machine's icon
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView icon = row.findViewById(R.id.img_item);
+        assertTrue(app.runUntil(() -> icon.getDrawable() != null, 10000));
+        Drawable alpha = icon.getDrawable();
+        list.getAdapter().getView(2, row, list);
+        assertTrue(app.runUntil(() -> icon.getDrawable() != null && icon.getDrawable() != alpha, 10000));
 
         app.launch();
         assertTrue(app.runUntilShown(Main_Activity.class, 10000));

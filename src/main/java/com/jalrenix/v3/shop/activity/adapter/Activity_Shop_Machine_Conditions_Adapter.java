@@ -54,13 +54,12 @@ public class Activity_Shop_Machine_Conditions_Adapter extends BaseAdapter {
             viewHolder.txt_item_summary = (TextView) convertView.findViewById(R.id.txt_item_summary);
             viewHolder.chk_item = (CheckBox) convertView.findViewById(R.id.chk_item);
 
-            UniversalImageLoader.getInstance(parent.getContext());
-            UniversalImageLoader.displayImage(machine.icon, viewHolder.img_item, -1, 0, 0);
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (holder) convertView.getTag();
         }
+        UniversalImageLoader.getInstance(parent.getContext());
+        UniversalImageLoader.displayImage(machine.icon, viewHolder.img_item, -1, 0, 0);
         viewHolder.txt_item.setText(machine.display_name);
         if (machine.display_desc != null && machine.display_desc.length() > 0) {
             viewHolder.txt_item_summary.setVisibility(View.VISIBLE);
