@@ -136,7 +136,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         pushIntent
             .putExtra("push_mseq", remoteMessage.data["m_seq"])
         pushIntent
-            .putExtra("push_type", remoteMessage.data["type"])
+            .putExtra("push_type", remoteMessage.data["type"] ?: remoteMessage.data["message_t"])
         pushIntent
             .putExtra(
                 "content_comparemseq",

@@ -87,6 +87,10 @@ public class FCMMessagingServiceTest {
         assertTrue(app.server.pushOpens().contains("1:501:7"));
         assertTrue(app.texts().contains("300"));
         assertTrue(app.texts().contains("Mission cleared!"));
+        // a push that names its type under message_t alone keeps it
+        service.onMessageReceived(message("run", "/us/mission", "message_t", "mission", "p_seq", "502", "m_seq", "1",
+                "title", "Again", "message", "", "img_url", ""));
+        assertEquals("mission", shadowOf(notifications.getNotification(0).contentIntent).getSavedIntents()[0].getStringExtra("push_type"));
     }
 
     @Test
