@@ -31,6 +31,8 @@ import java.io.ByteArrayOutputStream;
  */
 public class GetClassIconService extends Service {
     private static final String TAG = "GetClassIconService";
+    // Picasso keeps a target only weakly, so the latest one is held here until it is answered.
+    private static Target classIconTarget;
     public GetClassIconService() {
     }
 
@@ -111,7 +113,7 @@ public class GetClassIconService extends Service {
         }
 
         // Loading is asynchronous, so the callbacks below run after onStartCommand has returned.
-        Picasso.with(getBaseContext()).load(imageUrl).into(new Target() {
+        Picasso.with(getBaseContext()).load(imageUrl).into(classIconTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Log.i(TAG, "The image was obtained correctly");

@@ -123,6 +123,18 @@ public class MyGameDataWidgetTest {
         assertEquals(R.drawable.widget_refresh_0, image(R.id.widget_button_refresh));
     }
 
+    /** The host collects garbage while the class icon downloads: the icon still arrives. */
+    @Test
+    public void classIconArrivesThroughAGarbageCollection() throws Exception {
+        loggedIn();
+        place();
+        widget.findViewById(R.id.widget_button_refresh).performClick();
+        assertTrue(run(() -> {
+            System.gc();
+            return ((ImageView) widget.findViewById(R.id.img_class)).getDrawable() != null;
+        }, 30000));
+    }
+
     @Test
     public void loggedOutShowsDashesAndTheLoginButtonOpensTheApp() {
         place();
